@@ -1,0 +1,48 @@
+package app.repository
+
+import android.content.Context
+import com.vajro.model.AppConfig
+import com.vajro.model.AppConstants
+import com.vajro.model.SessionManager
+import com.vajro.robin.kotlin.data.model.response.QrCodeResponse
+import com.vajro.robin.kotlin.data.network.MyAccountApi
+import okhttp3.ResponseBody
+import rl.a1_2
+import app.ui.support.CoroutineCall
+import app.ui.support.Messages
+
+class MyAccountRepositoryImpl(
+    private val context: Context,
+    private val myAccountApi: MyAccountApi
+) : MyAccountRepository {
+
+    /**
+     * The current user's email is read inside call(), not here, so it reflects the session at the
+     * moment the call runs.
+     */
+    override fun getQrCode(): CoroutineCall<QrCodeResponse> {
+        return object : CoroutineCall<QrCodeResponse>(a1_2.a(), a1_2.c()) {
+            override suspend fun call(): QrCodeResponse {
+                val email = SessionManager.getCurrentUser().email
+                return myAccountApi.getQrCodeAsync(email).await()
+            }
+        }
+    }
+
+    /**
+     * Orders come back as a raw body, and the caller does the parsing.
+     */
+    override fun getOrders(): CoroutineCall<ResponseBody> {
+        return object : CoroutineCall<ResponseBody>(a1_2.a(), a1_2.c()) {
+            override suspend fun call(): ResponseBody {
+                // The market header is sent only when Shopify Markets is enabled. Otherwise null
+                // goes in that position.
+                return myAccountApi.getOrdersAsync(
+                    AppConstants.APP_ID,
+                    SessionManager.getCurrentUser().id,
+                    if (AppConfig.shopifyMarketsEnabled) Messages.MarketHeader.getMarketHeader() else null
+                ).await()
+            }
+        }
+    }
+}

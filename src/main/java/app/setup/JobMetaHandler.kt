@@ -1,0 +1,10 @@
+package app.setup
+
+import sdk.JobMeta
+
+/**
+ * Setup hook that is handed the JobMeta of the running job.
+ */
+interface JobMetaHandler {
+    fun handleJobMeta(jobMeta: JobMeta)
+}

@@ -1,0 +1,5 @@
+package app.ui.adapters
+
+interface PositionListener {
+    fun onItemClick(position: Int)
+}

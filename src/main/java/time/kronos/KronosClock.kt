@@ -1,0 +1,27 @@
+package time.kronos
+
+/**
+ * Exposes the clock as a Lifecycle whose current time comes from the time property's POSIX
+ * milliseconds.
+ */
+interface KronosClock : Lifecycle {
+    /**
+     * Gets current epoch time.
+     */
+    val time: KronosTime
+
+    /**
+     * Triggers a sync of the clock.
+     */
+    fun syncNow()
+
+    /**
+     * Shuts the clock down.
+     */
+    fun shutdown()
+
+    /**
+     * Gets current epoch time in milliseconds.
+     */
+    override fun getCurrentTimeMs(): Long = time.posixTimeMs
+}

@@ -1,0 +1,6 @@
+package time.kronos
+
+/**
+ * Time value reported by a [KronosClock].
+ */
+data class KronosTime(val posixTimeMs: Long, val timeSinceLastNtpSyncMs: Long?)
