@@ -4,7 +4,7 @@ import android.content.Context
 import app.ui.support.CoroutineCall
 import com.vajro.robin.kotlin.data.network.GrowaveWishListApi
 import app.request.GrowaveRequest
-import app.factory.ObjectCreator
+import factory.ObjectCreator
 import okhttp3.ResponseBody
 
 interface GrowaveWishlistRepository {

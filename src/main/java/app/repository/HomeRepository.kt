@@ -2,7 +2,7 @@ package app.repository
 
 import app.ui.support.CoroutineCall
 import com.vajro.robin.kotlin.data.network.HomeApi
-import app.factory.ObjectCreator
+import factory.ObjectCreator
 import okhttp3.ResponseBody
 
 interface HomeRepository {

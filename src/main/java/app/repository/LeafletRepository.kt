@@ -6,7 +6,7 @@ import com.vajro.robin.kotlin.data.model.response.LeafletResponse
 import com.vajro.robin.kotlin.data.network.LeafletApi
 import app.request.LeafletRegisterRequestBody
 import app.request.LeafletUpdateRequestBody
-import app.factory.ObjectCreator
+import factory.ObjectCreator
 
 interface LeafletRepository {
 

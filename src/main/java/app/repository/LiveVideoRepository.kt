@@ -3,7 +3,7 @@ package app.repository
 import android.content.Context
 import app.ui.support.CoroutineCall
 import com.vajro.robin.kotlin.data.network.LiveVideoApi
-import app.factory.ObjectCreator
+import factory.ObjectCreator
 import app.livevideo.AudienceLiveVideoResponse
 
 /**

@@ -6,7 +6,7 @@ import com.vajro.robin.kotlin.data.model.response.DeleteAccountResponse
 import com.vajro.robin.kotlin.data.network.LoginApi
 import app.request.LoginRequestBody
 import app.request.SocialLoginRequestBody
-import app.factory.ObjectCreator
+import factory.ObjectCreator
 import okhttp3.ResponseBody
 
 /**

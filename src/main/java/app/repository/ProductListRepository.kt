@@ -4,7 +4,7 @@ import app.ui.support.CoroutineCall
 import com.vajro.robin.kotlin.data.model.response.ProductSearchResponse
 import com.vajro.robin.kotlin.data.network.ProductListApi
 import app.request.ProductListRequest
-import app.factory.ObjectCreator
+import factory.ObjectCreator
 import okhttp3.ResponseBody
 
 interface ProductListRepository {

@@ -8,7 +8,7 @@ import com.vajro.robin.kotlin.data.model.response.RulesResponse
 import com.vajro.robin.kotlin.data.network.ProductReviewApi
 import app.request.SendReviewRequest
 import app.request.VoteAnswerRequestBody
-import app.factory.ObjectCreator
+import factory.ObjectCreator
 
 interface ProductReviewRepository {
     fun submitReview(sendReviewToServer: SendReviewRequest): CoroutineCall<ReviewListResponse?>

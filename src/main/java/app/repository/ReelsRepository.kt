@@ -3,7 +3,7 @@ package app.repository
 import app.ui.support.CoroutineCall
 import com.vajro.robin.kotlin.data.model.response.ReelsVideosResponse
 import com.vajro.robin.kotlin.data.network.ReelsApiCall
-import app.factory.ObjectCreator
+import factory.ObjectCreator
 
 interface ReelsRepository {
     fun getReelsVideos(page: Int, cursor: String): CoroutineCall<ReelsVideosResponse>

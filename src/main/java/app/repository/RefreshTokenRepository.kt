@@ -3,7 +3,7 @@ package app.repository
 import app.ui.support.CoroutineCall
 import com.vajro.robin.kotlin.data.model.response.SfTokenResponse
 import com.vajro.robin.kotlin.data.network.RefreshTokenApi
-import app.factory.ObjectCreator
+import factory.ObjectCreator
 
 interface RefreshTokenRepository {
     fun refreshToken(): CoroutineCall<SfTokenResponse>

@@ -5,7 +5,7 @@ import app.ui.support.CoroutineCall
 import com.vajro.robin.kotlin.data.network.RegisterApi
 import app.request.RegisterRequestBody
 import app.response.RegisterSettingsResponse
-import app.factory.ObjectCreator
+import factory.ObjectCreator
 import okhttp3.ResponseBody
 
 /**
