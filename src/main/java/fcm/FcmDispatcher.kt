@@ -244,6 +244,7 @@ class FcmDispatcher : DefaultLifecycleObserver {
         fun setupInHousePush (context: Context) {
             AppConfig.addonConfigJson?.let {
                 it.optJSONObject("inHousePush")?.let { inHousePushObj ->
+                        AppConfig.inHousePushEnabled = inHousePushObj.optBoolean("enabled", false)
                         PreferenceStore.save(
                             "IN HOUSE ENABLED",
                             AppConfig.inHousePushEnabled

@@ -1,7 +1,7 @@
 package rest
 
 import android.net.Uri
-import model.EncryptionKey
+import app.core.model.EncryptionKey
 import org.json.JSONObject
 import interceptor.Interceptor
 

@@ -1,7 +1,7 @@
 package rest
 
 import android.net.Uri
-import model.EncryptionKey
+import app.core.model.EncryptionKey
 import com.moengage.core.internal.rest.exceptions.InvalidRequestException
 import config.SdkConfig
 import org.json.JSONObject
@@ -22,7 +22,7 @@ internal class RequestBuilder {
     private var timeOut: Int = 10
     private var shouldLogRequest: Boolean = true
     private var interceptors: MutableList<Interceptor> = mutableListOf()
-    private var networkDataEncryptionKey: EncryptionKey = EncryptionKey.none()
+    private var networkDataEncryptionKey: EncryptionKey = EncryptionKey.getDefault()
     private var shouldCloseConnectionAfterRequest: Boolean = false
     /**
      * Read from SdkConfig when the builder is created, so a later change to the setting does not
@@ -82,10 +82,10 @@ internal class RequestBuilder {
             throw InvalidRequestException("GET request cannot have a body.")
         }
 
-        // Only an enabled key is checked; the default EncryptionKey.none() passes through without
+        // Only an enabled key is checked; the default EncryptionKey.getDefault() passes through without
         // key or version being inspected.
-        if (networkDataEncryptionKey.isEnabled()) {
-            if (networkDataEncryptionKey.key.isEmpty() || networkDataEncryptionKey.version.isEmpty()) {
+        if (networkDataEncryptionKey.isEncryptionEnabled) {
+            if (networkDataEncryptionKey.decodedEncryptionKey.isEmpty() || networkDataEncryptionKey.keyVersion.isEmpty()) {
                 throw InvalidKeyException("Encryption key & version cannot be null.")
             }
         }

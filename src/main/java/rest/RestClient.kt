@@ -1,6 +1,6 @@
 package rest
 
-import model.SdkInstance
+import app.core.model.SdkInstance
 import interceptor.NetworkCall
 
 internal class RestClient(

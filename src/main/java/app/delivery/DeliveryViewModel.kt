@@ -3,7 +3,7 @@ package app.delivery
 import androidx.lifecycle.ViewModel
 import app.repository.DeliveryRepository
 import com.vajro.robin.kotlin.networkHelper
-import requests.CustomDeliveryCheckoutData
+import delivery.PrivateDeliveryCheckoutRequest as CustomDeliveryCheckoutData
 import requests.CustomDeliveryRequest
 import requests.RouteProductRequest
 import privatedelivery.PrivateDeliveryResponse

@@ -2,11 +2,11 @@ package app.instance
 
 import android.content.Context
 import repository.DebuggerRepository
-import sdk.SdkInstance
+import app.core.model.SdkInstance
 import storage.DebuggerDataSource
 
 /**
- * Keeps one DebuggerRepository per jobMeta id for the life of the process.
+ * Keeps one DebuggerRepository per SDK instance id for the life of the process.
  */
 internal object SdkInstanceRegistry {
 
@@ -18,13 +18,13 @@ internal object SdkInstanceRegistry {
     ): DebuggerRepository {
         // The first lookup runs without the lock; the second, inside synchronized, stops two
         // threads from both creating a repository for the same id.
-        return instances[sdkInstance.jobMeta.id] ?: synchronized(instances) {
-            instances[sdkInstance.jobMeta.id] ?: DebuggerRepository(
+        return instances[sdkInstance.getInstanceMeta().instanceId] ?: synchronized(instances) {
+            instances[sdkInstance.getInstanceMeta().instanceId] ?: DebuggerRepository(
                 DebuggerDataSource(
                     context = context,
                     sdkInstance = sdkInstance
                 )
-            ).also { instances[sdkInstance.jobMeta.id] = it }
+            ).also { instances[sdkInstance.getInstanceMeta().instanceId] = it }
         }
     }
 }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.Dispatchers
 internal class PreviewRepositoryImpl(
     private val context: Context,
     private val previewApi: PreviewApi,
-    val clientDao: Client.ClientDao
+    val clientDao: Client.Dao
 ) : PreviewRepository {
 
     /**

@@ -7,7 +7,7 @@ import com.vajro.robin.kotlin.data.model.response.ReviewResponse
 import com.vajro.robin.kotlin.data.model.response.RulesResponse
 import com.vajro.robin.kotlin.data.network.ProductReviewApi
 import app.request.SendReviewRequest
-import app.request.VoteAnswerRequestBody
+import request.VoteAnswerRequestBody
 import factory.ObjectCreator
 
 interface ProductReviewRepository {

@@ -1,6 +1,6 @@
 package app.setup
 
-import sdk.JobMeta
+import app.core.model.JobMeta
 
 /**
  * Setup hook that is handed the JobMeta of the running job.

@@ -3,12 +3,12 @@ package debugger.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import debugger.model.DebuggerState
+import app.logging.DebuggerLogConfig as DebuggerState
 import debugger.model.DebuggerStatus
-import debugger.repository.DebuggerRepository
+import repository.DebuggerRepository
 import debugger.utils.DebuggerStateUtils
-import app.util.DateUtils
-import sdk.core.SdkInstance
+import utils.DateUtils
+import app.core.model.SdkInstance
 import java.util.UUID
 
 /**
@@ -52,7 +52,7 @@ class DebuggerViewModel(
     private fun disableDebuggerInternal() {
         try {
             sdkInstance.logger.log { "$tag disableDebuggerLogs(): " }
-            val updatedState = DebuggerState.disabled()
+            val updatedState = DebuggerState.defaultConfig()
             // Both the stored state and the session id are cleared, so a later init finds no
             // active state.
             repository.clearState()
@@ -73,8 +73,8 @@ class DebuggerViewModel(
             val newState =
                 DebuggerState(
                     logLevel = logLevel,
-                    enabled = true,
-                    expiry = DateUtils.now() + 2 * 60 * 60 * 1000
+                    isLoggingEnabled = true,
+                    expiryTime = DateUtils.now() + 2 * 60 * 60 * 1000
                 )
             // Each enable makes a new session id, so earlier sessions are not reused.
             repository.saveSessionId(generateSessionId())
@@ -130,8 +130,8 @@ class DebuggerViewModel(
             val updatedState =
                 DebuggerState(
                     logLevel = logLevel,
-                    enabled = true,
-                    expiry = DateUtils.now() + 2 * 60 * 60 * 1000
+                    isLoggingEnabled = true,
+                    expiryTime = DateUtils.now() + 2 * 60 * 60 * 1000
                 )
             debuggerState.postValue(updatedState)
 

@@ -22,7 +22,7 @@ class Event(
     /**
      * Set when this object is built, not when the event is sent.
      */
-    val time: Long = DateUtils.currentTimeMillis()
+    val time: Long = DateUtils.now()
 
     /**
      * Declared after eventJson because initializers run top to bottom; above it, eventJson would

@@ -6,6 +6,8 @@ import handlers.EventHandlerImpl
 import initialisation.InitConfig
 import logging.DefaultLogAdapter
 import logging.Logger
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
 
 class SdkInstance(
     private val instanceMeta: InstanceMeta, private val initConfig: InitConfig,
@@ -21,7 +23,16 @@ class SdkInstance(
         Logger.create("MoEngage", instanceMeta.instanceId, setOf(DefaultLogAdapter(initConfig.logConfig))
         )
 
+    val logger: Logger get() = coreLogger
+
     private val handler: EventHandler = EventHandlerImpl(coreLogger)
+
+    /**
+     * Background work of this instance runs here, one task at a time in submission order.
+     */
+    private val taskHandler: ExecutorService = Executors.newSingleThreadExecutor()
+
+    fun getTaskHandler() = taskHandler
 
     fun getInitConfig() = initConfig
 

@@ -7,6 +7,7 @@ public class AppConfig {
     public static boolean developerModeEnabled = false;
     public static boolean shopifyMarketsEnabled = false;
     public static boolean common_reservation_enable = false;
+    public static boolean preOrderEnabled = false;
     public static boolean minMaxifyEnabled = false;
     public static boolean stickyAddBtnEnabled = false;
     public static boolean addToCartButtonViewEnabled = false;

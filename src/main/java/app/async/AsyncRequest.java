@@ -1,0 +1,7 @@
+package app.async;
+
+/**
+ * A request handed to RequestDispatcher.dispatch.
+ */
+public final class AsyncRequest {
+}

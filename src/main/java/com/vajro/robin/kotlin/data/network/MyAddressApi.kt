@@ -1,0 +1,4 @@
+package com.vajro.robin.kotlin.data.network
+
+/** The address book's API; its repository calls nothing on it yet. */
+interface MyAddressApi

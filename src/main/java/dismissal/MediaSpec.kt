@@ -1,0 +1,6 @@
+package dismissal
+
+/**
+ * Rule for dismissing an in-app message.
+ */
+class MediaSpec

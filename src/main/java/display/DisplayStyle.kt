@@ -1,0 +1,6 @@
+package display
+
+/**
+ * How an in-app message is displayed.
+ */
+class DisplayStyle

@@ -1,0 +1,6 @@
+package handlers
+
+/**
+ * Handles the events tracked through an SDK instance.
+ */
+interface EventHandler

@@ -1,0 +1,9 @@
+package livevideo
+
+import com.google.gson.annotations.SerializedName
+
+/** A page of recorded live videos. */
+data class ReplayCollectionResponse(
+    @SerializedName("videos")
+    var videos: List<Map<String, Any>> = emptyList()
+)

@@ -1,0 +1,6 @@
+package media
+
+/**
+ * Media of an in-app message in the older format.
+ */
+class LegacyMedia

@@ -1,0 +1,6 @@
+package position
+
+/**
+ * Where an in-app message is placed on screen.
+ */
+class PositionSpec

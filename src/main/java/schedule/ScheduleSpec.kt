@@ -1,0 +1,6 @@
+package schedule
+
+/**
+ * When an in-app message may be shown.
+ */
+class ScheduleSpec

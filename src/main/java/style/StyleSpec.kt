@@ -1,0 +1,6 @@
+package style
+
+/**
+ * Style of an in-app message.
+ */
+class StyleSpec

@@ -1,0 +1,7 @@
+package tracking
+
+/** The level of a session log entry. */
+enum class LogType {
+    INFO,
+    ERROR
+}

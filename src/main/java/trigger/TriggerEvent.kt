@@ -1,0 +1,6 @@
+package trigger
+
+/**
+ * Event that triggers an in-app message.
+ */
+class TriggerEvent

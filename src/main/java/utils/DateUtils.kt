@@ -1,0 +1,8 @@
+package utils
+
+/**
+ * Wall-clock time for the SDK.
+ */
+object DateUtils {
+    fun now(): Long = System.currentTimeMillis()
+}
