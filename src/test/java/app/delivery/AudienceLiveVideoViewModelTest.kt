@@ -158,7 +158,7 @@ class AudienceLiveVideoViewModelTest {
         vm.observeRunTimeProductCount(channel) { counts += it }
         val version = root.child("live_video_info/app1/$channel/apiCallVersion")
         listOf<Any>(0, 3, 2, "x", 5).forEach { version.setValue(it) }
-        awaitMain { counts.size == 2 }
+        awaitMain { counts.lastOrNull() == 5 }
         assertEquals(listOf(3, 5), counts)
     }
 
