@@ -50,9 +50,8 @@ class DebuggerViewModelTest {
         assertNull(repository.loadSessionId())
 
         vm.updateDebuggerExpiry(4)
-        awaitMain { repository.loadDebuggerState()?.logLevel == 4 }
+        awaitMain { repository.loadDebuggerState()?.logLevel == 4 && repository.loadSessionId() != null }
         assertTrue(repository.loadDebuggerState()!!.expiryTime > System.currentTimeMillis() + 7_000_000)
-        assertNotNull(repository.loadSessionId())
 
         assertSame(repository, SdkInstanceRegistry.getInstance(context, sdk("a")))
         val other = SdkInstanceRegistry.getInstance(context, sdk("b"))

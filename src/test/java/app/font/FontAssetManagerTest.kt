@@ -15,12 +15,12 @@ import java.util.zip.ZipOutputStream
 
 @RunWith(RobolectricTestRunner::class)
 class FontAssetManagerTest {
-    /** Adds fonts/DejaVuSansMono.ttf to the assets, first: Robolectric's font lookup stops at the resource apk, which has no assets/. */
+    /** Adds fonts/DejaVuSansMono-Oblique.ttf to the assets, first: Robolectric's font lookup stops at the resource apk, which has no assets/. */
     private fun addFontAsset(assets: AssetManager) {
         val zip = File.createTempFile("fonts", ".zip")
         ZipOutputStream(zip.outputStream()).use {
-            it.putNextEntry(ZipEntry("assets/fonts/DejaVuSansMono.ttf"))
-            javaClass.getResourceAsStream("/fonts/DejaVuSansMono.ttf")!!.copyTo(it)
+            it.putNextEntry(ZipEntry("assets/fonts/DejaVuSansMono-Oblique.ttf"))
+            javaClass.getResourceAsStream("/fonts/DejaVuSansMono-Oblique.ttf")!!.copyTo(it)
         }
         val type = AssetManager::class.java
         type.getMethod("addAssetPath", String::class.java).invoke(assets, zip.path)
@@ -35,11 +35,11 @@ class FontAssetManagerTest {
         val view = View(RuntimeEnvironment.getApplication())
         addFontAsset(view.context.assets)
         val manager = FontAssetManager(view, null)
-        val bold = manager.getTypeface(FontInfo("DejaVuSansMono", "DejaVu Sans Mono", "Bold"))
+        val bold = manager.getTypeface(FontInfo("DejaVuSansMono-Oblique", "DejaVu Sans Mono", "Bold"))
         assertEquals(Typeface.BOLD, bold.style)
-        assertSame(bold, manager.getTypeface(FontInfo("DejaVuSansMono", "DejaVu Sans Mono", "Bold")))
-        assertEquals(Typeface.BOLD_ITALIC, manager.getTypeface(FontInfo("DejaVuSansMono", "x", "Bold Italic")).style)
-        assertEquals(Typeface.NORMAL, manager.getTypeface(FontInfo("DejaVuSansMono", "x", "Regular")).style)
+        assertSame(bold, manager.getTypeface(FontInfo("DejaVuSansMono-Oblique", "DejaVu Sans Mono", "Bold")))
+        assertEquals(Typeface.BOLD_ITALIC, manager.getTypeface(FontInfo("DejaVuSansMono-Oblique", "x", "Bold Italic")).style)
+        assertEquals(Typeface.NORMAL, manager.getTypeface(FontInfo("DejaVuSansMono-Oblique", "x", "Regular")).style)
         assertThrows(RuntimeException::class.java) { manager.getTypeface(FontInfo("Missing", "x", "Regular")) }
     }
 }

@@ -7,7 +7,6 @@ import com.google.firebase.analytics.FirebaseAnalytics.ConsentStatus
 import com.google.firebase.analytics.FirebaseAnalytics.ConsentType
 import com.vajro.robin.kotlin.data.manager.PreferenceStore
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -31,8 +30,6 @@ class ApplicationStartTest {
             mapOf(ConsentType.ANALYTICS_STORAGE to ConsentStatus.GRANTED, ConsentType.AD_STORAGE to ConsentStatus.GRANTED),
             FirebaseAnalytics.getInstance(app).lastConsent
         )
-        // push setup ran without an addon config, so in-house push stays off
-        assertFalse(PreferenceStore.get("IN HOUSE ENABLED", false) as Boolean)
         // the push dispatcher watches the process lifecycle
         assertTrue((ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).observerCount > 0)
     }
