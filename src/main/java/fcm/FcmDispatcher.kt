@@ -28,11 +28,13 @@ import com.vajro.model.AppConstants
 import com.vajro.model.Order
 import com.vajro.model.SessionManager
 import com.vajro.robin.kotlin.data.manager.PreferenceStore
+import com.vajro.robin.kotlin.exceptionLogger
 import com.vajro.utils.TranslationUtils
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import tracking.LogType
 import tracking.Screen
@@ -47,18 +49,18 @@ class FcmDispatcher : DefaultLifecycleObserver {
 
     override fun onStop(owner: LifecycleOwner) {
         super.onStop(owner)
-        // Cancelling the shared companion scope stops every pending register and track call, and
-        // the scope is never recreated, so later launches on it do nothing for the rest of the
-        // process.
-        scope?.cancel()
+        // Cancelling the shared companion scope's children stops every pending register and track
+        // call; the scope itself stays active, so later launches on it still run.
+        scope?.coroutineContext?.cancelChildren()
     }
 
     companion object {
         /**
          * Shared by all instances because it lives in the companion; SupervisorJob keeps one
-         * failed request from cancelling the others.
+         * failed request from cancelling the others, and a failed request is reported, not thrown.
          */
-        private var scope: CoroutineScope? = CoroutineScope(Dispatchers.Main + SupervisorJob())
+        private var scope: CoroutineScope? = CoroutineScope(Dispatchers.Main + SupervisorJob() +
+                CoroutineExceptionHandler { _, e -> exceptionLogger.logException(e, true) })
 
         private fun checkAppExists(context: Context, caller: String): Boolean {
             val appList = FirebaseApp.getApps(context)
@@ -373,7 +375,7 @@ class FcmDispatcher : DefaultLifecycleObserver {
                                trackEvent("SESSION_STARTED", System.currentTimeMillis().toString())
                            }
                        } else {
-                           json.put("errorResponse",response.body().toString())
+                           json.put("errorResponse", (response.errorBody() ?: response.body())?.string())
                            sendRegisterEvent(json,context,"DEVICE_REGISTER_FAILURE")
                        }
                     }

@@ -89,11 +89,11 @@ internal class RequestBuilder {
                 throw InvalidKeyException("Encryption key & version cannot be null.")
             }
         }
-        // The Request shares this builder's headers map and interceptor list, so calling add
-        // methods after build() also changes the built request.
+        // The Request gets copies of the headers and interceptors, so adding to this builder after
+        // build() leaves the built request as it was.
         return Request(
-            requestType, headers, requestBody, contentType,
-            uri, timeOut, shouldLogRequest, interceptors,
+            requestType, headers.toMap(), requestBody, contentType,
+            uri, timeOut, shouldLogRequest, interceptors.toList(),
             networkDataEncryptionKey, shouldCloseConnectionAfterRequest, shouldAuthenticateRequest
         )
     }

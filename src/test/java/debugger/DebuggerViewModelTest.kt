@@ -36,6 +36,8 @@ class DebuggerViewModelTest {
         val enabled = repository.loadDebuggerState()!!
         assertTrue(enabled.isLoggingEnabled && enabled.expiryTime > System.currentTimeMillis() + 7_000_000)
         val session = repository.loadSessionId()!!
+        awaitMain { vm.getSessionId().value != null }
+        assertEquals(session, vm.getSessionId().value)
 
         // an active state is kept as stored
         val again = viewModel(sdk)
@@ -50,7 +52,7 @@ class DebuggerViewModelTest {
         assertNull(repository.loadSessionId())
 
         vm.updateDebuggerExpiry(4)
-        awaitMain { repository.loadDebuggerState()?.logLevel == 4 && repository.loadSessionId() != null }
+        awaitMain { repository.loadDebuggerState()?.logLevel == 4 && vm.getSessionId().value == repository.loadSessionId() }
         assertTrue(repository.loadDebuggerState()!!.expiryTime > System.currentTimeMillis() + 7_000_000)
 
         assertSame(repository, SdkInstanceRegistry.getInstance(context, sdk("a")))

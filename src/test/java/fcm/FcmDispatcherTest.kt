@@ -20,19 +20,17 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.FixMethodOrder
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.junit.runners.MethodSorters
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import testutil.awaitMain
 import java.util.concurrent.TimeUnit
 
-/** The "Dispatch" app and FcmDispatcher's scope live for the JVM: zStop (cancels the scope) runs last. */
+/** The "Dispatch" app and FcmDispatcher's scope live for the JVM. */
 @RunWith(RobolectricTestRunner::class)
-@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 class FcmDispatcherTest {
     private val context = RuntimeEnvironment.getApplication()
     private val server = MockWebServer()
@@ -153,12 +151,33 @@ class FcmDispatcherTest {
     }
 
     @Test
-    fun zStopCancelsLaterCalls() {
+    fun callsAfterStopAreStillSent() {
         AppConfig.isDeviceRegistered = true
         server.enqueue(ok)
         FcmDispatcher().onStop(ProcessLifecycleOwner.get())
         FcmDispatcher.trackEvent("PRODUCT_VIEWED", "p1")
-        settle()
-        assertEquals(0, server.requestCount)
+        awaitMain { server.requestCount == 1 }
+        assertEquals("p1", body().getString("eventValue"))
+    }
+
+    @Test
+    fun requestsThatCannotConnectDoNotCrash() {
+        val crashes = ArrayList<Throwable>()
+        val thread = Thread.currentThread()
+        val previous = thread.uncaughtExceptionHandler
+        thread.uncaughtExceptionHandler = Thread.UncaughtExceptionHandler { _, e -> crashes += e }
+        try {
+            val closed = MockWebServer().apply { start(); shutdown() }.url("/push").toString()
+            AppConfig.inHouseRegisterBaseUrl = closed
+            AppConfig.inHouseEventsBaseUrl = closed
+            ShadowLog.clear()
+            FcmDispatcher.registerDevice(context, null, null, null)
+            AppConfig.isDeviceRegistered = true
+            FcmDispatcher.trackEvent("PRODUCT_VIEWED", "p1")
+            awaitMain { ShadowLog.getLogsForTag("ReportedException").size == 2 || crashes.isNotEmpty() }
+            assertEquals(emptyList<Throwable>(), crashes)
+        } finally {
+            thread.uncaughtExceptionHandler = previous
+        }
     }
 }

@@ -49,11 +49,16 @@ class AudienceLiveVideoViewModel(
     var paginationKey = ""
     private val rootReference: DatabaseReference = database.reference
     private var commentsQuery: Query? = null
+    private var pinnedChatQuery: Query? = null
+    private var scrollChatQuery: Query? = null
+    private var blockedUsersQuery: Query? = null
     private var viewCountQuery: Query? = null
     private var chatCountQuery: Query? = null
     private var apiVersionQuery: Query? = null
     private var productsQuery: Query? = null
     private var blockedUsersListener: ChildEventListener? = null
+    private var commentsListener: ValueEventListener? = null
+    private var pinnedChatListener: ValueEventListener? = null
     private var viewCountListener: ValueEventListener? = null
     private var chatCountListener: ValueEventListener? = null
     private var scrollChatListener: ValueEventListener? = null
@@ -136,7 +141,7 @@ class AudienceLiveVideoViewModel(
         commentsQuery = database.reference.child("live_video_chats")
             .child(AppConstants.APP_ID).child(channelId)
             .child("comments").limitToLast(15)
-        commentsQuery?.addValueEventListener(object : ValueEventListener {
+        commentsListener = commentsQuery?.addValueEventListener(object : ValueEventListener {
             override fun onDataChange(dataSnapshot: DataSnapshot) {
                 try {
                     val chatMessages = ArrayList<VideoChatMessage>()
@@ -178,22 +183,35 @@ class AudienceLiveVideoViewModel(
         onScrollFetchChat: (ArrayList<VideoChatMessage>) -> Unit
     ) {
         try{
-            scrollChatListener =
+            // Only the latest page keeps a listener; the one before it is detached first.
+            if (scrollChatListener != null) {
+                scrollChatQuery!!.removeEventListener(scrollChatListener!!)
+            }
+            scrollChatQuery =
                 database.reference.child("live_video_chats").child(AppConstants.APP_ID)
                     .child(channelId).child(
                         "comments"
                     ).orderByKey().endAt(paginationKey).limitToLast(15)
-                    .addValueEventListener(object : ValueEventListener {
+            scrollChatListener =
+                scrollChatQuery!!.addValueEventListener(object : ValueEventListener {
                         override fun onDataChange(dataSnapshot: DataSnapshot) {
                             paginationKey = ""
                             val chatMessages = ArrayList<VideoChatMessage>()
                             // Firebase returns the page ascending; the first child is the oldest
                             // key in this page and becomes the cursor for the next older page.
                             for (postSnapshot in dataSnapshot.children) {
-                                val chatMessage = postSnapshot.getValue(
-                                    VideoChatMessage::class.java
-                                )!!
-                                chatMessages.add(chatMessage)
+                                // A message that fails to deserialize is recorded and skipped.
+                                val chatMessage = try {
+                                    postSnapshot.getValue(
+                                        VideoChatMessage::class.java
+                                    )
+                                } catch (e: Exception) {
+                                    application.recordException(e, true)
+                                    null
+                                }
+                                if (chatMessage != null) {
+                                    chatMessages.add(chatMessage)
+                                }
                                 if (paginationKey.isEmpty()) paginationKey = postSnapshot.key!!
                             }
                             // A page holding only the cursor message yields an empty list after
@@ -217,18 +235,15 @@ class AudienceLiveVideoViewModel(
     }
 
     fun listenToPinnedChat(channelId: String, onFetchChat: (ArrayList<VideoChatMessage>) -> Unit) {
-        // This overwrites commentsQuery from listenToChatMessages. Neither listener is kept in a
-        // field, so removeAllListeners does not detach either one.
-        commentsQuery = database.reference.child("live_video_chats")
+        // Kept apart from the chat window's query and listener, so removeAllListeners detaches
+        // both; the paging cursor is left to the chat window.
+        pinnedChatQuery = database.reference.child("live_video_chats")
             .child(AppConstants.APP_ID).child(channelId)
             .child("comments").orderByChild("pinned").equalTo(true)
-        commentsQuery?.addValueEventListener(object : ValueEventListener {
+        pinnedChatListener = pinnedChatQuery?.addValueEventListener(object : ValueEventListener {
             override fun onDataChange(dataSnapshot: DataSnapshot) {
                 try {
                     val chatMessages = ArrayList<VideoChatMessage>()
-                    // This shares paginationKey with the chat window, so whichever listener fires
-                    // last decides where older-message paging starts.
-                    paginationKey = AppConstants.EMPTY_STRING
                     for (postSnapshot in dataSnapshot.children) {
                         val chatMessage = postSnapshot.getValue(
                             VideoChatMessage::class.java
@@ -236,7 +251,6 @@ class AudienceLiveVideoViewModel(
                         if (chatMessage != null) {
                             chatMessages.add(chatMessage)
                         }
-                        if (paginationKey.isEmpty()) paginationKey = postSnapshot.key!!
                     }
                     onFetchChat(chatMessages)
                 } catch (e: Exception) {
@@ -299,9 +313,10 @@ class AudienceLiveVideoViewModel(
         onBlockUserMail: (Boolean) -> Unit
     ) {
         try {
-           blockedUsersListener =           database.reference.child("blocked_users").child(
+           blockedUsersQuery =           database.reference.child("blocked_users").child(
                 "live_video"
-            ).child(AppConstants.APP_ID).child("email_id").addChildEventListener(
+            ).child(AppConstants.APP_ID).child("email_id")
+           blockedUsersListener = blockedUsersQuery!!.addChildEventListener(
                    BlockedUserListener(onBlockUserMail)
             )
         } catch (e: java.lang.Exception) {
@@ -528,9 +543,7 @@ class AudienceLiveVideoViewModel(
     fun removeAllListeners() {
         try {
             if (blockedUsersListener != null) {
-                // The blocked-users listener was added on a child path, so removing it from the
-                // root reference does not detach it.
-                database.reference.removeEventListener(blockedUsersListener!!)
+                blockedUsersQuery!!.removeEventListener(blockedUsersListener!!)
             }
             if (apiVersionListener != null) {
                 // Each listener field is set only together with its query, so the !! holds
@@ -547,10 +560,14 @@ class AudienceLiveVideoViewModel(
                 chatCountQuery!!.removeEventListener(chatCountListener!!)
             }
 
-            // The paging listener was registered on a different query. It is removed from
-            // chatCountQuery here, so it stays attached.
             if (scrollChatListener != null) {
-                chatCountQuery!!.removeEventListener(scrollChatListener!!)
+                scrollChatQuery!!.removeEventListener(scrollChatListener!!)
+            }
+            if (commentsListener != null) {
+                commentsQuery!!.removeEventListener(commentsListener!!)
+            }
+            if (pinnedChatListener != null) {
+                pinnedChatQuery!!.removeEventListener(pinnedChatListener!!)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -846,8 +863,7 @@ class AudienceLiveVideoViewModel(
                 setRxVideoBitrate(stats.rxVideoKBitRate)
                 setTxAudioBitrate(stats.txAudioKBitRate)
                 setRxAudioBitrate(stats.rxAudioKBitRate)
-                // Both CPU fields are given cpuAppUsage.
-                setCpuUsage(stats.cpuAppUsage)
+                setCpuUsage(stats.cpuTotalUsage)
                 setCpuAppUsage(stats.cpuAppUsage)
                 setTxPacketLossRate(stats.txPacketLossRate)
                 setRxPacketLossRate(stats.rxPacketLossRate)

@@ -4,13 +4,14 @@ import android.content.Context
 import repository.DebuggerRepository
 import app.core.model.SdkInstance
 import storage.DebuggerDataSource
+import java.util.concurrent.ConcurrentHashMap
 
 /**
  * Keeps one DebuggerRepository per SDK instance id for the life of the process.
  */
 internal object SdkInstanceRegistry {
 
-    private val instances = mutableMapOf<String, DebuggerRepository>()
+    private val instances = ConcurrentHashMap<String, DebuggerRepository>()
 
     fun getInstance(
         context: Context,

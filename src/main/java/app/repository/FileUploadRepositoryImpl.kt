@@ -1,10 +1,12 @@
 package app.repository
 
 import android.content.Context
+import android.util.Base64
 import app.ui.support.CoroutineCall
 import com.vajro.robin.kotlin.data.network.FileUploadApi
 import request.FileUploadRequest
 import okhttp3.ResponseBody
+import java.io.File
 
 /**
  * FileUploadRepository implementation.
@@ -25,12 +27,15 @@ class FileUploadRepositoryImpl(
             }
 
     /**
-     * Takes the app id and file path as separate values, not a request object. Both go straight to
-     * fileUploadApi.deleteFile.
+     * Takes the app id and file path as separate values, not a request object. The file at that
+     * path is read and uploaded under its name, Base64-encoded, as uploadFile2 sends it.
      */
     override fun uploadFileAtPath(appID: String, filePath: String): CoroutineCall<ResponseBody>  =
             object : CoroutineCall<ResponseBody>() {
                 override suspend fun executeOnBackground(): ResponseBody =
-                        fileUploadApi.deleteFile(appID, filePath).await()
+                        File(filePath).let { file ->
+                            fileUploadApi.uploadFile(FileUploadRequest(appID, file.name,
+                                    Base64.encodeToString(file.readBytes(), Base64.NO_WRAP))).await()
+                        }
             }
 }

@@ -77,10 +77,12 @@ class DebuggerViewModel(
                     expiryTime = DateUtils.now() + 2 * 60 * 60 * 1000
                 )
             // Each enable makes a new session id, so earlier sessions are not reused.
-            repository.saveSessionId(generateSessionId())
+            val newSessionId = generateSessionId()
+            repository.saveSessionId(newSessionId)
             repository.saveDebuggerState(newState)
             repository.save()
 
+            sessionId.postValue(newSessionId)
             debuggerState.postValue(newState)
             status.postValue(DebuggerStatus.ENABLED)
         } catch (throwable: Throwable) {
@@ -136,8 +138,10 @@ class DebuggerViewModel(
             debuggerState.postValue(updatedState)
 
             if (debuggerState.value != null) {
+                val newSessionId = generateSessionId()
                 repository.saveDebuggerState(updatedState)
-                repository.saveSessionId(generateSessionId())
+                repository.saveSessionId(newSessionId)
+                sessionId.postValue(newSessionId)
             }
         } catch (throwable: Throwable) {
             sdkInstance.logger.log(1, throwable) { "$tag updateDebuggerExpiry(): " }

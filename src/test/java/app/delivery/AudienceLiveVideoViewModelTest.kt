@@ -1,6 +1,7 @@
 package app.delivery
 
 import android.net.ConnectivityManager
+import android.os.Looper
 import app.livevideo.AudienceLiveVideoResponse
 import app.livevideo.ProductImage
 import app.livevideo.ProductItem
@@ -33,6 +34,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import testutil.awaitMain
 import testutil.awaitResult
 import testutil.startBackend
@@ -127,6 +129,57 @@ class AudienceLiveVideoViewModelTest {
         vm.listenToPinnedChat(channel) { pinned = it.map { m -> m.message!! } }
         awaitMain { pinned != null }
         assertEquals(listOf("m3", "m13"), pinned)
+    }
+
+    @Test
+    fun olderPagesStartUnderTheChatWindowAndRemoveAllListenersDetachesEveryOne() {
+        val vm = viewModel()
+        repeat(20) { vm.sendChatMessage(channel, VideoChatMessage(message = "m$it", pinned = it % 10 == 3)) }
+        val keys = (read("live_video_chats/app1/$channel/comments") as Map<*, *>).keys.map { it as String }.sorted()
+        val calls = ArrayList<String>()
+        vm.listenToChatMessages(channel) { calls += "latest" }
+        vm.listenToPinnedChat(channel) { calls += "pinned" }
+        vm.observeBlockedUser { calls += "blocked" }
+        awaitMain { "latest" in calls && "pinned" in calls }
+        val pages = ArrayList<List<String>>()
+        vm.fetchOlderChatMessages(channel) { pages += it.map { m -> m.message!! } }
+        awaitMain { pages.size == 1 }
+        assertEquals((0..4).map { "m$it" }, pages[0])
+        vm.fetchOlderChatMessages(channel) { pages += it.map { m -> m.message!! } }
+        awaitMain { pages.size == 2 }
+
+        // an edit inside the first page no longer reaches its listener
+        val comments = root.child("live_video_chats/app1/$channel/comments")
+        comments.child(keys[2]).child("message").setValue("edited")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(2, pages.size)
+
+        calls.clear()
+        vm.removeAllListeners()
+        vm.sendChatMessage(channel, VideoChatMessage(message = "m20", pinned = true))
+        comments.child(keys[0]).child("message").setValue("edited")
+        val blocked = root.child("blocked_users/live_video/app1/email_id/$channel")
+        blocked.setValue(mapOf("email" to "a@b.co"))
+        shadowOf(Looper.getMainLooper()).idle()
+        blocked.removeValue()
+        assertEquals(emptyList<String>(), calls)
+        assertEquals(2, pages.size)
+    }
+
+    @Test
+    fun olderPageWithAMalformedMessageIsRecorded() {
+        val vm = viewModel()
+        repeat(16) { vm.sendChatMessage(channel, VideoChatMessage(message = "m$it")) }
+        root.child("live_video_chats/app1/$channel/comments/-0").setValue("not a message")
+        var latest: List<String> = emptyList()
+        vm.listenToChatMessages(channel) { latest = it.map { m -> m.message!! } }
+        awaitMain { latest.isNotEmpty() }
+        ShadowLog.clear()
+        var older: List<String>? = null
+        vm.fetchOlderChatMessages(channel) { older = it.map { m -> m.message!! } }
+        awaitMain { older != null }
+        assertEquals(listOf("m0"), older)
+        assertEquals(1, ShadowLog.getLogsForTag("ReportedException").size)
     }
 
     @Test

@@ -33,6 +33,7 @@ import retrofit2.HttpException
 import testutil.awaitMain
 import testutil.awaitResult
 import testutil.startBackend
+import java.io.File
 import java.util.concurrent.TimeUnit
 
 /** Each repository sends its request as the caller gave it and delivers the parsed answer. */
@@ -108,6 +109,13 @@ class NetworkRepositoriesTest {
         assertEquals("POST /files", req.line())
         assertEquals("""{"app_id":"app1","file_name":"a.txt","file":"aGkh"}""", req.body.readUtf8())
         assertEquals("ok", value.string())
+
+        val file = File.createTempFile("note", ".txt").apply { writeText("hi!") }
+        val (_, atPath) = exchange("ok") {
+            FileUploadRepository.factory.create(context, api<FileUploadApi>()).uploadFileAtPath("app1", file.path)
+        }
+        assertEquals("POST /files", atPath.line())
+        assertEquals("""{"app_id":"app1","file_name":"${file.name}","file":"aGkh"}""", atPath.body.readUtf8())
     }
 
     @Test

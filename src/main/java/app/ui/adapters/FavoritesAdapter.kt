@@ -59,6 +59,8 @@ class FavoritesAdapter(
     // ViewHolder to bind the product item to the UI
     inner class FavoritesViewHolder(private val binding: ItemFavoriteBinding) :
         RecyclerView.ViewHolder(binding.getRoot()) {
+        // The button's colours from the layout, restored on every bind before the stock check.
+        private val buyButtonTextColors = binding.buyButton.getTextColors()
 
         fun bind(product: CartProduct) {
             // A new helper and a new quantity helper are created on every bind.
@@ -102,6 +104,8 @@ class FavoritesAdapter(
                 binding.price.setTypeface(AppConstants.TYPEFACE_DEFAULT)
             }
             val moveToCartButton = binding.buyButton
+            moveToCartButton.setEnabled(true)
+            moveToCartButton.setTextColor(buyButtonTextColors)
 
             // Handle product stock and cart status
             if (product.isStockAvailable && product.options.size > 0) {
@@ -120,8 +124,8 @@ class FavoritesAdapter(
                             ColorResources.red
                         )
                     )
-                    // Only the out-of-stock branch disables the button and colours it red; nothing
-                    // here re-enables it or resets the colour.
+                    // Only the out-of-stock branch disables the button and colours it red; the
+                    // next bind of this holder re-enables it and resets the colour.
                     moveToCartButton.setEnabled(false)
                 } else {
                     moveToCartButton.setText(moveToCart)

@@ -26,6 +26,7 @@ import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -69,6 +70,16 @@ class FavoritesAdapterTest {
         assertEquals("Out of stock", outOfStock.text)
         assertFalse(outOfStock.isEnabled)
         assertEquals(activity.getColor(R.color.red), outOfStock.currentTextColor)
+
+        // a row that showed an out-of-stock product is buyable again for an in-stock one
+        val adapter = FavoritesAdapter(activity, listOf(product("2", stock = 0), product("4")), listener)
+        val holder = adapter.onCreateViewHolder(parent, 0)
+        adapter.onBindViewHolder(holder, 0)
+        adapter.onBindViewHolder(holder, 1)
+        val recycled = holder.itemView.button()
+        assertEquals("Move to cart", recycled.text)
+        assertTrue(recycled.isEnabled)
+        assertEquals(options.currentTextColor, recycled.currentTextColor)
 
         AppConfig.minMaxifyEnabled = true
         val move = row(product("3")).button()
