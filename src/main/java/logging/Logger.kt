@@ -1,7 +1,5 @@
 package logging
 
-import android.util.Log
-
 /**
  * Hands each line, tagged with tag and subTag, to every adapter; the message is built lazily.
  */
@@ -20,13 +18,5 @@ class Logger private constructor(
 
     companion object {
         fun create(tag: String, subTag: String, adapters: Set<DefaultLogAdapter>) = Logger(tag, subTag, adapters)
-
-        /**
-         * For code that has no SDK instance at hand.
-         */
-        @JvmStatic
-        fun warning(message: String) {
-            Log.w("Logger", message)
-        }
     }
 }

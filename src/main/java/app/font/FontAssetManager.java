@@ -7,21 +7,19 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import model.FontInfo;
-import model.MutableKey;
-
 import com.airbnb.lottie.FontAssetDelegate;
-
-import logging.Logger;
+import com.airbnb.lottie.model.Font;
+import com.airbnb.lottie.model.MutablePair;
+import com.airbnb.lottie.utils.Logger;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public class FontAssetManager {
 
-    private final MutableKey<String> fontKey = new MutableKey<>();
+    private final MutablePair<String> fontKey = new MutablePair<>();
     private final AssetManager assets;
-    private final Map<MutableKey<String>, Typeface> typefaceByKey = new HashMap<>();
+    private final Map<MutablePair<String>, Typeface> typefaceByKey = new HashMap<>();
     private final Map<String, Typeface> typefaceByFamily = new HashMap<>();
     private String extension = ".ttf";
 
@@ -41,20 +39,17 @@ public class FontAssetManager {
      * Results are cached by family alone, so every style of one family shares one loaded base
      * typeface.
      */
-    private Typeface loadTypeface(FontInfo fontInfo) {
-        String family = fontInfo.getFamily();
+    private Typeface loadTypeface(Font font) {
+        String family = font.getFamily();
         Typeface typefaceCached = typefaceByFamily.get(family);
         if (typefaceCached != null) {
             return typefaceCached;
         }
         Typeface typeface;
 
-        fontInfo.getStyle();
-        fontInfo.getName();
-
-        // A typeface carried by the FontInfo is returned as is and is not cached by family.
-        if (fontInfo.getTypeface() != null) {
-            return fontInfo.getTypeface();
+        // A typeface carried by the Font is returned as is and is not cached by family.
+        if (font.getTypeface() != null) {
+            return font.getTypeface();
         } else {
             // The asset path is built from the family and extension, e.g. family "Roboto" with
             // ".ttf" gives "fonts/Roboto.ttf".
@@ -88,15 +83,15 @@ public class FontAssetManager {
         }
     }
 
-    public Typeface getTypeface(FontInfo fontInfo) {
+    public Typeface getTypeface(Font font) {
         // One shared key object is refilled on every call, so lookups allocate no new key.
-        fontKey.set(fontInfo.getFamily(), fontInfo.getStyle());
+        fontKey.set(font.getFamily(), font.getStyle());
         Typeface typefaceCached = typefaceByKey.get(fontKey);
         if (typefaceCached != null) {
             return typefaceCached;
         }
-        Typeface typeface = loadTypeface(fontInfo);
-        typeface = applyStyle(typeface, fontInfo.getStyle());
+        Typeface typeface = loadTypeface(font);
+        typeface = applyStyle(typeface, font.getStyle());
         typefaceByKey.put(fontKey, typeface);
         return typeface;
     }

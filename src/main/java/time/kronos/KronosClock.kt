@@ -1,10 +1,12 @@
 package time.kronos
 
+import com.lyft.kronos.Clock
+
 /**
- * Exposes the clock as a Lifecycle whose current time comes from the time property's POSIX
+ * Exposes the clock as a Clock whose current time comes from the time property's POSIX
  * milliseconds.
  */
-interface KronosClock : Lifecycle {
+interface KronosClock : Clock {
     /**
      * Gets current epoch time.
      */
