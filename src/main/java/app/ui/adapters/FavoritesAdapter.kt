@@ -28,9 +28,7 @@ import databinding.ItemFavoriteBinding
 import helpers.UiHelper
 import localization.LocalizationStrings
 import cart.quantity.ProductQuantityHelper
-import res.ColorResources
-import res.DrawableResources
-import res.StringResources
+import resources.R
 
 /**
  * Lists wishlist products and turns each one's button into choose options, view in cart, out of
@@ -69,26 +67,26 @@ class FavoritesAdapter(
 
              val moveToCart = TranslationUtils.fetchTranslation(
                  LocalizationStrings.moveToCartButton(),
-                context.resources.getString(StringResources.wishlist_page_button_move_to_cart)
+                context.resources.getString(R.string.wishlist_page_button_move_to_cart)
             )
             val viewInCart = TranslationUtils.fetchTranslation(
                 LocalizationStrings.viewInCartButton(),
-                context.resources.getString(StringResources.wishlist_page_button_view_in_cart)
+                context.resources.getString(R.string.wishlist_page_button_view_in_cart)
             )
             val outOfStock = TranslationUtils.fetchTranslation(
                 LocalizationStrings.outOfStockButton(),
-                context.getString(StringResources.wishlist_page_button_out_of_stock)
+                context.getString(R.string.wishlist_page_button_out_of_stock)
             )
             val chooseOptions = TranslationUtils.fetchTranslation(
                 LocalizationStrings.chooseOptionsButton(),
-                context.getString(StringResources.wishlist_page_button_choose_options)
+                context.getString(R.string.wishlist_page_button_choose_options)
             )
             // Set product details
             binding.ivFavoriteProduct.setScaleType(ImageView.ScaleType.CENTER_CROP)
             binding.productName.setText(product.name)
             binding.optionTitle.setText(product.optionTitle)
             binding.price.setText(CurrencyFormatter.format(product.getSellingPrice()))
-            binding.buyButton.setBackground(ContextCompat.getDrawable(context, DrawableResources.bg_fav_add_to_bag))
+            binding.buyButton.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_fav_add_to_bag))
             val drawable = binding.buyButton.getBackground() as GradientDrawable
             drawable.setStroke(2, Color.parseColor(AppConstants.BUY_BUTTON_COLOR))
             // Load the product image if present
@@ -121,7 +119,7 @@ class FavoritesAdapter(
                     moveToCartButton.setTextColor(
                         ContextCompat.getColor(
                             moveToCartButton.getContext(),
-                            ColorResources.red
+                            R.color.red
                         )
                     )
                     // Only the out-of-stock branch disables the button and colours it red; the
@@ -183,7 +181,7 @@ class FavoritesAdapter(
                     },
                     AppConstants.EMPTY_STRING, TranslationUtils.fetchTranslation(
                         LocalizationStrings.removeItemPrompt(),
-                        removeIcon.getContext().getString(StringResources.wishlist_page_message_remove_item)
+                        removeIcon.getContext().getString(R.string.wishlist_page_message_remove_item)
                     )
 
                 )
