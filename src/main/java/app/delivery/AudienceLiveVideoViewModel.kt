@@ -87,7 +87,7 @@ class AudienceLiveVideoViewModel(
             try {
                 // Exceptions thrown inside the callback are not covered by this try unless fetch
                 // runs it synchronously. The catch guards the request setup.
-                repository.fetchLiveVideo().fetch({ errorBlock(it) }) {
+                repository.fetchLiveVideo().execute({ errorBlock(it) }) {
                     it.data?.reservationEnable?.let { data ->
                         reservationEnabled = data
                     }

@@ -3,7 +3,7 @@ package app.repository
 import address.CountryListResponse
 import com.vajro.model.AppConstants
 import com.vajro.robin.kotlin.data.network.AddAddressApi
-import rl.a1_2
+import kotlinx.coroutines.Dispatchers
 import app.ui.support.CoroutineCall
 
 class AddAddressRepositoryImpl(
@@ -14,8 +14,8 @@ class AddAddressRepositoryImpl(
      * runs.
      */
     override fun getCountries(): CoroutineCall<CountryListResponse> {
-        return object : CoroutineCall<CountryListResponse>(a1_2.a(), a1_2.c()) {
-            override suspend fun call(): CountryListResponse {
+        return object : CoroutineCall<CountryListResponse>(Dispatchers.Default, Dispatchers.Main) {
+            override suspend fun executeOnBackground(): CountryListResponse {
                 return addAddressApi.fetchAllCountryAsync(AppConstants.APP_ID).await()
             }
         }

@@ -4,7 +4,7 @@ import android.content.Context
 import com.vajro.robin.kotlin.data.model.response.AppAnalyticsResponse
 import com.vajro.robin.kotlin.data.model.response.PushNotificationAnalyticsResponse
 import com.vajro.robin.kotlin.data.network.AppAnalyticsApi
-import rl.a1_2
+import kotlinx.coroutines.Dispatchers
 import app.ui.support.CoroutineCall
 
 /**
@@ -21,8 +21,8 @@ internal class AppAnalyticsRepositoryImpl(
         appId: String,
         page:String
     ): CoroutineCall<PushNotificationAnalyticsResponse> {
-        return object : CoroutineCall<PushNotificationAnalyticsResponse>(a1_2.a(), a1_2.c()) {
-            override suspend fun call(): PushNotificationAnalyticsResponse {
+        return object : CoroutineCall<PushNotificationAnalyticsResponse>(Dispatchers.Default, Dispatchers.Main) {
+            override suspend fun executeOnBackground(): PushNotificationAnalyticsResponse {
                 return appAnalyticsApi.fetchPushNotificationAnalyticsAsync(
                     appId,
                     page
@@ -37,8 +37,8 @@ internal class AppAnalyticsRepositoryImpl(
     override fun getAppAnalytics(
         appId: String
     ): CoroutineCall<AppAnalyticsResponse> {
-        return object : CoroutineCall<AppAnalyticsResponse>(a1_2.a(), a1_2.c()) {
-            override suspend fun call(): AppAnalyticsResponse {
+        return object : CoroutineCall<AppAnalyticsResponse>(Dispatchers.Default, Dispatchers.Main) {
+            override suspend fun executeOnBackground(): AppAnalyticsResponse {
                 return appAnalyticsApi.fetchAppAnalyticsAsync(
                     appId
                 ).await()

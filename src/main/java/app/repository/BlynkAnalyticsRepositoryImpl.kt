@@ -8,7 +8,7 @@ import blynk.BlynkMakePaymentRequest
 import blynk.BlynkRemoveCartRequest
 import com.vajro.robin.kotlin.data.network.BlynkAnalyticsApi
 import okhttp3.ResponseBody
-import rl.a1_2
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Each event is posted as given to the URL the caller passes; the raw reply comes back.
@@ -22,8 +22,8 @@ class BlynkAnalyticsRepositoryImpl(
         url: String?,
         blynkAnalyticsRequest: BlynkAnalyticsRequest?
     ): CoroutineCall<ResponseBody> {
-        return object : CoroutineCall<ResponseBody>(a1_2.b(), a1_2.c()) {
-            override suspend fun call(): ResponseBody {
+        return object : CoroutineCall<ResponseBody>(Dispatchers.IO, Dispatchers.Main) {
+            override suspend fun executeOnBackground(): ResponseBody {
                 return blynkAnalyticsApi.sendAnalyticsEventAsync(url, blynkAnalyticsRequest).await()
             }
         }
@@ -33,8 +33,8 @@ class BlynkAnalyticsRepositoryImpl(
         url: String,
         blynkAnalyticsRemoveCartRequest: BlynkRemoveCartRequest?
     ): CoroutineCall<ResponseBody> {
-        return object : CoroutineCall<ResponseBody>(a1_2.b(), a1_2.c()) {
-            override suspend fun call(): ResponseBody {
+        return object : CoroutineCall<ResponseBody>(Dispatchers.IO, Dispatchers.Main) {
+            override suspend fun executeOnBackground(): ResponseBody {
                 return blynkAnalyticsApi.sendRemoveFromCartAsync(url, blynkAnalyticsRemoveCartRequest).await()
             }
         }
@@ -44,8 +44,8 @@ class BlynkAnalyticsRepositoryImpl(
         url: String,
         blynkAnalyticsMakePayment: BlynkMakePaymentRequest?
     ): CoroutineCall<ResponseBody> {
-        return object : CoroutineCall<ResponseBody>(a1_2.b(), a1_2.c()) {
-            override suspend fun call(): ResponseBody {
+        return object : CoroutineCall<ResponseBody>(Dispatchers.IO, Dispatchers.Main) {
+            override suspend fun executeOnBackground(): ResponseBody {
                 return blynkAnalyticsApi.sendMakePaymentAsync(url, blynkAnalyticsMakePayment).await()
             }
         }
@@ -55,8 +55,8 @@ class BlynkAnalyticsRepositoryImpl(
         url: String,
         blynkAnalyticsCheckoutClicked: BlynkCheckoutClickedRequest?
     ): CoroutineCall<ResponseBody> {
-        return object : CoroutineCall<ResponseBody>(a1_2.b(), a1_2.c()) {
-            override suspend fun call(): ResponseBody {
+        return object : CoroutineCall<ResponseBody>(Dispatchers.IO, Dispatchers.Main) {
+            override suspend fun executeOnBackground(): ResponseBody {
                 return blynkAnalyticsApi.sendCheckoutClickedAsync(url, blynkAnalyticsCheckoutClicked).await()
             }
         }

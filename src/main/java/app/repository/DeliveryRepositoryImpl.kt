@@ -24,35 +24,35 @@ internal class DeliveryRepositoryImpl(
 
     override fun getCustomDelivery(request: CustomDeliveryRequest): CoroutineCall<ResponseBody> {
         return object : CoroutineCall<ResponseBody>(Dispatchers.IO, Dispatchers.Main) {
-            override suspend fun execute(): ResponseBody =
+            override suspend fun executeOnBackground(): ResponseBody =
                 deliveryApi.getCustomDeliveryAsync(AppConstants.APP_ID, request).await()
         }
     }
 
     override fun getPrivateDelivery(appId: String, serviceOption: String): CoroutineCall<PrivateDeliveryResponse> {
         return object : CoroutineCall<PrivateDeliveryResponse>(Dispatchers.IO, Dispatchers.Main) {
-            override suspend fun execute(): PrivateDeliveryResponse =
+            override suspend fun executeOnBackground(): PrivateDeliveryResponse =
                 deliveryApi.getPrivateDeliveryAsync(appId, serviceOption).await()
         }
     }
 
     override fun getRouteProduct(appId: String, request: RouteProductRequest): CoroutineCall<ResponseBody> {
         return object : CoroutineCall<ResponseBody>(Dispatchers.IO, Dispatchers.Main) {
-            override suspend fun execute(): ResponseBody =
+            override suspend fun executeOnBackground(): ResponseBody =
                 deliveryApi.getRouteProductAsync(appId, request).await()
         }
     }
 
     override fun checkoutCustomDelivery(data: PrivateDeliveryCheckoutRequest): CoroutineCall<ResponseBody?> {
         return object : CoroutineCall<ResponseBody?>(Dispatchers.IO, Dispatchers.Main) {
-            override suspend fun execute(): ResponseBody? =
+            override suspend fun executeOnBackground(): ResponseBody? =
                 deliveryApi.checkoutCustomDeliveryAsync(AppConstants.APP_ID, data).await()
         }
     }
 
     override fun applyStackDiscount(appId: String, request: StackDiscountRequest): CoroutineCall<StackDiscountResponse> {
         return object : CoroutineCall<StackDiscountResponse>(Dispatchers.IO, Dispatchers.Main) {
-            override suspend fun execute(): StackDiscountResponse =
+            override suspend fun executeOnBackground(): StackDiscountResponse =
                 deliveryApi.applyStackDiscountAsync(appId, request).await()
         }
     }

@@ -8,12 +8,13 @@ import com.vajro.model.AppConstants
 import com.vajro.robin.kotlin.data.network.HomeApi
 import com.vajro.utils.TranslationUtils
 import okhttp3.ResponseBody
+import kotlinx.coroutines.Dispatchers
 
 class HomeRepositoryImpl(private val homeApi: HomeApi) : HomeRepository {
 
     override fun getStoreDetailsPage(appId: String, pageNo: Int): CoroutineCall<ResponseBody> {
-        return object : CoroutineCall<ResponseBody>(rl.a1_2.b(), rl.a1_2.c()) {
-            override suspend fun call(): ResponseBody {
+        return object : CoroutineCall<ResponseBody>(Dispatchers.IO, Dispatchers.Main) {
+            override suspend fun executeOnBackground(): ResponseBody {
                 // Developer mode is checked first and overrides everything else, so pageNo still
                 // applies but no version constant is sent.
                 if (AppConfig.developerModeEnabled) {
@@ -30,8 +31,8 @@ class HomeRepositoryImpl(private val homeApi: HomeApi) : HomeRepository {
      * are read when call() runs, not when this object is built.
      */
     override fun getStoreDetails(appId: String): CoroutineCall<ResponseBody> {
-        return object : CoroutineCall<ResponseBody>(rl.a1_2.b(), rl.a1_2.c()) {
-            override suspend fun call(): ResponseBody {
+        return object : CoroutineCall<ResponseBody>(Dispatchers.IO, Dispatchers.Main) {
+            override suspend fun executeOnBackground(): ResponseBody {
                 if (AppConfig.developerModeEnabled) {
                     return homeApi.getDevStoreDetailsAsync(appId, TranslationUtils.getselectedLanguage(), true, Messages.getDeviceId(), Messages.getSessionToken()).await()
                 } else {
@@ -46,8 +47,8 @@ class HomeRepositoryImpl(private val homeApi: HomeApi) : HomeRepository {
      * first match wins.
      */
     override fun getV2StoreDetails(appId: String, launchType: String, campaignID: String): CoroutineCall<ResponseBody> {
-        return object : CoroutineCall<ResponseBody>(rl.a1_2.b(), rl.a1_2.c()) {
-            override suspend fun call(): ResponseBody {
+        return object : CoroutineCall<ResponseBody>(Dispatchers.IO, Dispatchers.Main) {
+            override suspend fun executeOnBackground(): ResponseBody {
                 if (AppConfig.developerModeEnabled) {
                     return homeApi.getV2DevStoreDetailsAsync(appId, TranslationUtils.getselectedLanguage(), true, Messages.getDeviceId(), Messages.getSessionToken()).await()
                 } else if (campaignID.length > 0 && launchType == LaunchType.PUSH.toString()) {
@@ -60,8 +61,8 @@ class HomeRepositoryImpl(private val homeApi: HomeApi) : HomeRepository {
     }
 
     override fun getSplashStoreDetailsPage(appId: String, pageNo: Int, launchType: String, campaignID: String): CoroutineCall<ResponseBody> {
-        return object : CoroutineCall<ResponseBody>(rl.a1_2.b(), rl.a1_2.c()) {
-            override suspend fun call(): ResponseBody {
+        return object : CoroutineCall<ResponseBody>(Dispatchers.IO, Dispatchers.Main) {
+            override suspend fun executeOnBackground(): ResponseBody {
                 // The developer-mode branch here ignores launchType and campaignID and reuses the
                 // plain paginated developer endpoint.
                 if (AppConfig.developerModeEnabled) {
@@ -80,16 +81,16 @@ class HomeRepositoryImpl(private val homeApi: HomeApi) : HomeRepository {
      * running this call changes the request.
      */
     override fun getTranslation(appId: String): CoroutineCall<ResponseBody?> {
-        return object : CoroutineCall<ResponseBody?>(rl.a1_2.b(), rl.a1_2.c()) {
-            override suspend fun call(): ResponseBody? {
+        return object : CoroutineCall<ResponseBody?>(Dispatchers.IO, Dispatchers.Main) {
+            override suspend fun executeOnBackground(): ResponseBody? {
                 return homeApi.getTranslationAsync(appId, TranslationUtils.getselectedLanguage()).await()
             }
         }
     }
 
     override fun getMultiCurrency(): CoroutineCall<ResponseBody?> {
-        return object : CoroutineCall<ResponseBody?>(rl.a1_2.b(), rl.a1_2.c()) {
-            override suspend fun call(): ResponseBody? {
+        return object : CoroutineCall<ResponseBody?>(Dispatchers.IO, Dispatchers.Main) {
+            override suspend fun executeOnBackground(): ResponseBody? {
                 return homeApi.getMultiCurrency().await()
             }
         }

@@ -22,7 +22,7 @@ internal class LiveVideoRepositoryImpl(
     override fun fetchLiveVideo(): CoroutineCall<AudienceLiveVideoResponse> {
         // The request runs on Dispatchers.Default and the result is delivered on Dispatchers.Main.
         return object : CoroutineCall<AudienceLiveVideoResponse>(Dispatchers.Default, Dispatchers.Main) {
-            override suspend fun execute(): AudienceLiveVideoResponse {
+            override suspend fun executeOnBackground(): AudienceLiveVideoResponse {
                 // The market parameter is sent only when Shopify Markets is enabled; otherwise
                 // null is passed in its place.
                 return liveVideoApi.audienceLiveVideoDataAsync(

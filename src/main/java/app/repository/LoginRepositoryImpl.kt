@@ -23,7 +23,7 @@ internal class LoginRepositoryImpl(
 
     override fun fetchStoreCredits(): CoroutineCall<ResponseBody> {
         return object : CoroutineCall<ResponseBody>(Dispatchers.Default, Dispatchers.Main) {
-            override suspend fun execute(): ResponseBody {
+            override suspend fun executeOnBackground(): ResponseBody {
                 // The formatted user id is force-unwrapped, so a null from formatUserId throws
                 // inside execute instead of sending an empty id.
                 return loginApi.getStoreCreditsApiAsync(
@@ -36,7 +36,7 @@ internal class LoginRepositoryImpl(
 
     override fun tagShopifyUser(): CoroutineCall<ResponseBody> {
         return object : CoroutineCall<ResponseBody>(Dispatchers.Default, Dispatchers.Main) {
-            override suspend fun execute(): ResponseBody {
+            override suspend fun executeOnBackground(): ResponseBody {
                 // Reads the current user twice, for id and email, so both come from the session as
                 // it stands when the request starts.
                 return loginApi.tagShopifyUserAsync(
@@ -51,7 +51,7 @@ internal class LoginRepositoryImpl(
 
     override fun loginWithSocial(loginWithSocial: SocialLoginRequestBody): CoroutineCall<ResponseBody> {
         return object : CoroutineCall<ResponseBody>(Dispatchers.Default, Dispatchers.Main) {
-            override suspend fun execute(): ResponseBody {
+            override suspend fun executeOnBackground(): ResponseBody {
                 return loginApi.loginWithSocialAsync(
                     AppConstants.APP_ID,
                     loginWithSocial
@@ -62,7 +62,7 @@ internal class LoginRepositoryImpl(
 
     override fun login(vajroLoginRequestBody: LoginRequestBody): CoroutineCall<ResponseBody> {
         return object : CoroutineCall<ResponseBody>(Dispatchers.Default, Dispatchers.Main) {
-            override suspend fun execute(): ResponseBody {
+            override suspend fun executeOnBackground(): ResponseBody {
                 // The body is sent as given; unlike the social login, no app id is added here.
                 return loginApi.vajroLoginAsync(vajroLoginRequestBody).await()
             }
@@ -71,7 +71,7 @@ internal class LoginRepositoryImpl(
 
     override fun fetchCountryList(): CoroutineCall<ResponseBody> {
         return object : CoroutineCall<ResponseBody>(Dispatchers.Default, Dispatchers.Main) {
-            override suspend fun execute(): ResponseBody {
+            override suspend fun executeOnBackground(): ResponseBody {
                 return loginApi.getCountryListAsync(AppConstants.APP_ID).await()
             }
         }
@@ -82,7 +82,7 @@ internal class LoginRepositoryImpl(
         customerId: String
     ): CoroutineCall<DeleteAccountResponse> {
         return object : CoroutineCall<DeleteAccountResponse>(Dispatchers.Default, Dispatchers.Main) {
-            override suspend fun execute(): DeleteAccountResponse {
+            override suspend fun executeOnBackground(): DeleteAccountResponse {
                 // Passes the caller's ids straight through without reading the session.
                 return loginApi.deleteUserAccount(appId, customerId).await()
             }

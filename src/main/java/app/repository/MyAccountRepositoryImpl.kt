@@ -7,7 +7,7 @@ import com.vajro.model.SessionManager
 import com.vajro.robin.kotlin.data.model.response.QrCodeResponse
 import com.vajro.robin.kotlin.data.network.MyAccountApi
 import okhttp3.ResponseBody
-import rl.a1_2
+import kotlinx.coroutines.Dispatchers
 import app.ui.support.CoroutineCall
 import app.ui.support.Messages
 
@@ -21,8 +21,8 @@ class MyAccountRepositoryImpl(
      * moment the call runs.
      */
     override fun getQrCode(): CoroutineCall<QrCodeResponse> {
-        return object : CoroutineCall<QrCodeResponse>(a1_2.a(), a1_2.c()) {
-            override suspend fun call(): QrCodeResponse {
+        return object : CoroutineCall<QrCodeResponse>(Dispatchers.Default, Dispatchers.Main) {
+            override suspend fun executeOnBackground(): QrCodeResponse {
                 val email = SessionManager.getCurrentUser().email
                 return myAccountApi.getQrCodeAsync(email).await()
             }
@@ -33,8 +33,8 @@ class MyAccountRepositoryImpl(
      * Orders come back as a raw body, and the caller does the parsing.
      */
     override fun getOrders(): CoroutineCall<ResponseBody> {
-        return object : CoroutineCall<ResponseBody>(a1_2.a(), a1_2.c()) {
-            override suspend fun call(): ResponseBody {
+        return object : CoroutineCall<ResponseBody>(Dispatchers.Default, Dispatchers.Main) {
+            override suspend fun executeOnBackground(): ResponseBody {
                 // The market header is sent only when Shopify Markets is enabled. Otherwise null
                 // goes in that position.
                 return myAccountApi.getOrdersAsync(

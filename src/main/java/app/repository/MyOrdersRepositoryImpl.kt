@@ -5,7 +5,7 @@ import app.ui.support.CoroutineCall
 import com.vajro.model.AppConstants
 import com.vajro.robin.kotlin.data.network.MyOrdersApi
 import okhttp3.ResponseBody
-import rl.a1_2
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Orders come back as raw bodies for the caller to parse.
@@ -16,16 +16,16 @@ internal class MyOrdersRepositoryImpl(
 ) : MyOrdersRepository {
 
     override fun getOrderDetails(orderId: String): CoroutineCall<ResponseBody> {
-        return object : CoroutineCall<ResponseBody>(a1_2.a(), a1_2.c()) {
-            override suspend fun call(): ResponseBody {
+        return object : CoroutineCall<ResponseBody>(Dispatchers.Default, Dispatchers.Main) {
+            override suspend fun executeOnBackground(): ResponseBody {
                 return myOrdersApi.getOrderDetailsAsync(orderId, AppConstants.APP_ID).await()
             }
         }
     }
 
     override fun getCustomerOrders(appId: String, customerId: String): CoroutineCall<ResponseBody> {
-        return object : CoroutineCall<ResponseBody>(a1_2.a(), a1_2.c()) {
-            override suspend fun call(): ResponseBody {
+        return object : CoroutineCall<ResponseBody>(Dispatchers.Default, Dispatchers.Main) {
+            override suspend fun executeOnBackground(): ResponseBody {
                 return myOrdersApi.getCustomerOrdersAsync(customerId, appId).await()
             }
         }

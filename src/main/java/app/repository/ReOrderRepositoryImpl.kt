@@ -7,7 +7,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.ResponseBody
 import org.json.JSONObject
-import rl.a1_2
+import kotlinx.coroutines.Dispatchers
 import app.ui.support.CoroutineCall
 import app.ui.support.Messages
 
@@ -20,8 +20,8 @@ internal class ReOrderRepositoryImpl(
 
 
     override fun getReOrderList(orderId: String): CoroutineCall<ResponseBody> {
-        return object : CoroutineCall<ResponseBody>(a1_2.a(), a1_2.c()) {
-            override suspend fun call(): ResponseBody {
+        return object : CoroutineCall<ResponseBody>(Dispatchers.Default, Dispatchers.Main) {
+            override suspend fun executeOnBackground(): ResponseBody {
                 // The market header is passed only when Shopify Markets is enabled, otherwise
                 // null.
                 return reOrderApi.getReOrderListAsync(AppConstants.APP_ID, orderId, if (AppConfig.shopifyMarketsEnabled) Messages.MarketHeader.getMarketHeader() else null).await()
@@ -30,8 +30,8 @@ internal class ReOrderRepositoryImpl(
     }
 
     override fun getAvailableProducts(url: String, obj: JSONObject): CoroutineCall<ResponseBody> {
-        return object : CoroutineCall<ResponseBody>(a1_2.a(), a1_2.c()) {
-            override suspend fun call(): ResponseBody {
+        return object : CoroutineCall<ResponseBody>(Dispatchers.Default, Dispatchers.Main) {
+            override suspend fun executeOnBackground(): ResponseBody {
                 // obj is serialized when call() runs, so changes made to it before then are what
                 // gets sent.
                 return reOrderApi.getAvailableProductAsync(

@@ -16,7 +16,7 @@ class RefreshTokenRepositoryImpl(
 
     override fun refreshToken(): CoroutineCall<SfTokenResponse> {
         return object : CoroutineCall<SfTokenResponse>(Dispatchers.IO, Dispatchers.Main) {
-            override suspend fun execute(): SfTokenResponse {
+            override suspend fun executeOnBackground(): SfTokenResponse {
                 // Fetches a fresh token for this app; the app id is the only input, so no user
                 // session is read here.
                 return refreshTokenApi.getSFToken(AppConstants.APP_ID).await()

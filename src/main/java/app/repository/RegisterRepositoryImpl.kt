@@ -17,7 +17,7 @@ internal class RegisterRepositoryImpl(
 
     override fun fetchRegisterConfig(): CoroutineCall<ResponseBody> {
         return object : CoroutineCall<ResponseBody>(Dispatchers.Default, Dispatchers.Main) {
-            override suspend fun execute(): ResponseBody {
+            override suspend fun executeOnBackground(): ResponseBody {
                 return registerApi.getRegisterConfigAsync(AppConstants.APP_ID).await()
             }
         }
@@ -25,7 +25,7 @@ internal class RegisterRepositoryImpl(
 
     override fun fetchRegisterFields(): CoroutineCall<ResponseBody> {
         return object : CoroutineCall<ResponseBody>(Dispatchers.Default, Dispatchers.Main) {
-            override suspend fun execute(): ResponseBody {
+            override suspend fun executeOnBackground(): ResponseBody {
                 return registerApi.getRegisterFieldsAsync(AppConstants.APP_ID).await()
             }
         }
@@ -33,7 +33,7 @@ internal class RegisterRepositoryImpl(
 
     override fun submitRegistration(vajroRegisterRequestBody: RegisterRequestBody): CoroutineCall<ResponseBody> {
         return object : CoroutineCall<ResponseBody>(Dispatchers.Default, Dispatchers.Main) {
-            override suspend fun execute(): ResponseBody {
+            override suspend fun executeOnBackground(): ResponseBody {
                 return registerApi.registerAsync(AppConstants.APP_ID, vajroRegisterRequestBody).await()
             }
         }
@@ -41,7 +41,7 @@ internal class RegisterRepositoryImpl(
 
     override fun fetchRegisterSettings(): CoroutineCall<RegisterSettingsResponse> {
         return object : CoroutineCall<RegisterSettingsResponse>(Dispatchers.Default, Dispatchers.Main) {
-            override suspend fun execute(): RegisterSettingsResponse {
+            override suspend fun executeOnBackground(): RegisterSettingsResponse {
                 return registerApi.getRegisterSettingsAsync(AppConstants.APP_ID).await()
             }
         }

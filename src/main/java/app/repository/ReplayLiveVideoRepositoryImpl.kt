@@ -5,7 +5,7 @@ import com.vajro.model.AppConstants
 import com.vajro.robin.kotlin.data.network.ReplayLiveVideoApi
 import livevideo.ReplayCollectionResponse
 import livevideo.ReplayLiveVideoResponse
-import rl.a1_2
+import kotlinx.coroutines.Dispatchers
 import app.ui.support.CoroutineCall
 
 class ReplayLiveVideoRepositoryImpl(
@@ -14,8 +14,8 @@ class ReplayLiveVideoRepositoryImpl(
 ) : ReplayLiveVideoRepository {
 
     override fun getReplayLiveVideo(id: String): CoroutineCall<ReplayLiveVideoResponse> {
-        return object : CoroutineCall<ReplayLiveVideoResponse>(a1_2.a(), a1_2.c()) {
-            override suspend fun call(): ReplayLiveVideoResponse {
+        return object : CoroutineCall<ReplayLiveVideoResponse>(Dispatchers.Default, Dispatchers.Main) {
+            override suspend fun executeOnBackground(): ReplayLiveVideoResponse {
                 // The id goes first and the app id second, which is a different order from the
                 // collection call.
                 return replayLiveVideoAPI.getReplayLiveVideoAsync(id, AppConstants.APP_ID).await()
@@ -29,8 +29,8 @@ class ReplayLiveVideoRepositoryImpl(
         videoId: String
     ): CoroutineCall<ReplayCollectionResponse> {
         // Argument order is category, app id, the fixed value, start time, then video id.
-        return object : CoroutineCall<ReplayCollectionResponse>(a1_2.a(), a1_2.c()) {
-            override suspend fun call(): ReplayCollectionResponse {
+        return object : CoroutineCall<ReplayCollectionResponse>(Dispatchers.Default, Dispatchers.Main) {
+            override suspend fun executeOnBackground(): ReplayCollectionResponse {
                 return replayLiveVideoAPI.getReplayCollectionAsync(
                     category,
                     AppConstants.APP_ID,

@@ -8,7 +8,7 @@ import request.ReservationProductCheckoutRequest
 import response.ReservationCheckoutResponse
 import response.ReservationClaimResponse
 import response.ReservationResponse
-import rl.a1_2
+import kotlinx.coroutines.Dispatchers
 
 class ReservationRepositoryImpl(
     private val context: Context,
@@ -16,32 +16,32 @@ class ReservationRepositoryImpl(
 ) : ReservationRepository {
 
     override fun fetchReservationsByEmail(url: String, appId: String, email: String): CoroutineCall<ReservationResponse> {
-        return object : CoroutineCall<ReservationResponse>(a1_2.a(), a1_2.c()) {
-            override suspend fun call(): ReservationResponse {
+        return object : CoroutineCall<ReservationResponse>(Dispatchers.Default, Dispatchers.Main) {
+            override suspend fun executeOnBackground(): ReservationResponse {
                 return reservationApi.getReservationsByEmailAsync(url, appId, email).await()
             }
         }
     }
 
     override fun claimReservation(url: String, reservationClaimRequest: ReservationClaimRequest): CoroutineCall<ReservationClaimResponse> {
-        return object : CoroutineCall<ReservationClaimResponse>(a1_2.a(), a1_2.c()) {
-            override suspend fun call(): ReservationClaimResponse {
+        return object : CoroutineCall<ReservationClaimResponse>(Dispatchers.Default, Dispatchers.Main) {
+            override suspend fun executeOnBackground(): ReservationClaimResponse {
                 return reservationApi.claimReservationAsync(url, reservationClaimRequest).await()
             }
         }
     }
 
     override fun fetchReservation(url: String): CoroutineCall<ReservationClaimResponse> {
-        return object : CoroutineCall<ReservationClaimResponse>(a1_2.a(), a1_2.c()) {
-            override suspend fun call(): ReservationClaimResponse {
+        return object : CoroutineCall<ReservationClaimResponse>(Dispatchers.Default, Dispatchers.Main) {
+            override suspend fun executeOnBackground(): ReservationClaimResponse {
                 return reservationApi.getReservationAsync(url).await()
             }
         }
     }
 
     override fun checkoutProduct(url: String, reservationProductCheckoutRequest: ReservationProductCheckoutRequest): CoroutineCall<ReservationCheckoutResponse> {
-        return object : CoroutineCall<ReservationCheckoutResponse>(a1_2.a(), a1_2.c()) {
-            override suspend fun call(): ReservationCheckoutResponse {
+        return object : CoroutineCall<ReservationCheckoutResponse>(Dispatchers.Default, Dispatchers.Main) {
+            override suspend fun executeOnBackground(): ReservationCheckoutResponse {
                 return reservationApi.checkoutProductAsync(url, reservationProductCheckoutRequest).await()
             }
         }

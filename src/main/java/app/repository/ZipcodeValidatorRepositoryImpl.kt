@@ -6,7 +6,7 @@ import com.vajro.model.AppConstants
 import com.vajro.robin.kotlin.data.network.ZipcodeValidatorApi
 import okhttp3.ResponseBody
 import request.ZipcodeValidatorRequest
-import rl.a1_2
+import kotlinx.coroutines.Dispatchers
 
 internal class ZipcodeValidatorRepositoryImpl(
     private val context: Context,
@@ -14,8 +14,8 @@ internal class ZipcodeValidatorRepositoryImpl(
 ) : ZipcodeValidatorRepository {
 
     override fun validateZipcode(zipcodeValidatorRequest: ZipcodeValidatorRequest): CoroutineCall<ResponseBody>? {
-        return object : CoroutineCall<ResponseBody>(a1_2.a(), a1_2.c()) {
-            override suspend fun call(): ResponseBody {
+        return object : CoroutineCall<ResponseBody>(Dispatchers.Default, Dispatchers.Main) {
+            override suspend fun executeOnBackground(): ResponseBody {
                 return zipcodeValidatorApi.validateZipcodeAsync(AppConstants.APP_ID, zipcodeValidatorRequest).await()
             }
         }

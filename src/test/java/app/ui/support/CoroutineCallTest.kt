@@ -14,26 +14,16 @@ import testutil.awaitResult
 class CoroutineCallTest {
 
     @Test
-    fun deliversTheResultOnItsScopeFromAnyOfTheThreeNames() {
+    fun runsTheWorkInTheBackgroundAndDeliversTheResultOnItsScope() {
         var workThread: Thread? = null
         var deliveryThread: Thread? = null
-        val calls = listOf<CoroutineCall<String>>(
-            object : CoroutineCall<String>(Dispatchers.IO, Dispatchers.Main) {
-                override suspend fun call(): String { workThread = Thread.currentThread(); return "call" }
-            },
-            object : CoroutineCall<String>() {
-                override suspend fun executeOnBackground() = "executeOnBackground"
-            },
-            object : CoroutineCall<String>(dispatcher = Dispatchers.Default, scope = Dispatchers.Main) {
-                override suspend fun execute() = "execute"
-            }
-        )
-        val results = calls.map { call ->
-            awaitResult<String> { onError, onSuccess ->
-                call.fetch(onError) { deliveryThread = Thread.currentThread(); onSuccess(it) }
-            }.getOrThrow()
+        val call = object : CoroutineCall<String>(dispatcher = Dispatchers.IO, scope = Dispatchers.Main) {
+            override suspend fun executeOnBackground(): String { workThread = Thread.currentThread(); return "done" }
         }
-        assertEquals(listOf("call", "executeOnBackground", "execute"), results)
+        val result = awaitResult<String> { onError, onSuccess ->
+            call.execute(onError) { deliveryThread = Thread.currentThread(); onSuccess(it) }
+        }.getOrThrow()
+        assertEquals("done", result)
         assertNotEquals(Looper.getMainLooper().thread, workThread)
         assertEquals(Looper.getMainLooper().thread, deliveryThread)
     }
@@ -41,7 +31,7 @@ class CoroutineCallTest {
     @Test
     fun aThrownErrorReachesOnErrorAndNotOnSuccess() {
         val call = object : CoroutineCall<String>(Dispatchers.Default, Dispatchers.Main) {
-            override suspend fun execute(): String = throw IllegalStateException("server down")
+            override suspend fun executeOnBackground(): String = throw IllegalStateException("server down")
         }
         val result = awaitResult<String> { onError, onSuccess -> call.execute(onError, onSuccess) }
         assertEquals("server down", result.exceptionOrNull()?.message)
