@@ -5,7 +5,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.FirebaseAnalytics.ConsentStatus
 import com.google.firebase.analytics.FirebaseAnalytics.ConsentType
 import com.vajro.robin.kotlin.data.manager.PreferenceStore
-import com.vajro.robin.kotlin.exceptionReporter
+import com.vajro.robin.kotlin.exceptionLogger
 import java.util.Locale
 
 object ConsentManager {
@@ -74,7 +74,7 @@ object ConsentManager {
             firebaseAnalytics.setConsent(consentSettings)
 
         } catch (e: Exception) {
-            exceptionReporter.logException(e, true)
+            exceptionLogger.logException(e, true)
         }
     }
 

@@ -133,7 +133,7 @@ class FcmDispatcher : DefaultLifecycleObserver {
             if (task.isSuccessful) {
                 // The last successful installation id is cached under "FCM DEVICE ID" on every
                 // call, overwriting the previous value.
-                PreferenceStore.save("FCM DEVICE ID", task.result)
+                PreferenceStore.put("FCM DEVICE ID", task.result)
                 fidCallback(task.result)
             }
         }
@@ -247,7 +247,7 @@ class FcmDispatcher : DefaultLifecycleObserver {
             AppConfig.addonConfigJson?.let {
                 it.optJSONObject("inHousePush")?.let { inHousePushObj ->
                         AppConfig.inHousePushEnabled = inHousePushObj.optBoolean("enabled", false)
-                        PreferenceStore.save(
+                        PreferenceStore.put(
                             "IN HOUSE ENABLED",
                             AppConfig.inHousePushEnabled
                         )
@@ -321,7 +321,7 @@ class FcmDispatcher : DefaultLifecycleObserver {
             // it.
             val countryIso = telephonyManager.networkCountryIso.uppercase(Locale.ROOT)
             // Falls back to the system language when no translation language is set, such as "en".
-            val language = TranslationUtils.currentLanguage().ifEmpty { Locale.getDefault().language.toString() }
+            val language = TranslationUtils.getSelectedLanguage().ifEmpty { Locale.getDefault().language.toString() }
             // Registration needs both the installation id and the FCM token; if either task fails
             // the nested callback never runs and no request is sent.
             fetchInstallationId { fid ->

@@ -2,7 +2,7 @@ package debugger
 
 import app.core.model.InstanceMeta
 import app.core.model.SdkInstance
-import app.instance.SdkInstanceRegistry
+import debugger.injection.RepositoryProvider
 import app.logging.DebuggerLogConfig
 import config.LogConfig
 import config.SdkConfig
@@ -28,7 +28,7 @@ class DebuggerViewModelTest {
     @Test
     fun loadsEnablesDisablesAndExtendsPerSdkInstance() {
         val sdk = sdk("a")
-        val repository = SdkInstanceRegistry.getInstance(context, sdk)
+        val repository = RepositoryProvider.getRepository(context, sdk)
         repository.saveDebuggerState(DebuggerLogConfig(5, true, 1))
         val vm = viewModel(sdk)
         // the expired state is replaced by a two-hour one at the default level
@@ -55,8 +55,8 @@ class DebuggerViewModelTest {
         awaitMain { repository.loadDebuggerState()?.logLevel == 4 && vm.getSessionId().value == repository.loadSessionId() }
         assertTrue(repository.loadDebuggerState()!!.expiryTime > System.currentTimeMillis() + 7_000_000)
 
-        assertSame(repository, SdkInstanceRegistry.getInstance(context, sdk("a")))
-        val other = SdkInstanceRegistry.getInstance(context, sdk("b"))
+        assertSame(repository, RepositoryProvider.getRepository(context, sdk("a")))
+        val other = RepositoryProvider.getRepository(context, sdk("b"))
         assertNotSame(repository, other)
         assertNull(other.loadDebuggerState())
         assertEquals(4, DebuggerRepository(DebuggerDataSource(context, sdk)).loadDebuggerState()!!.logLevel)

@@ -3,7 +3,7 @@ package app.delivery
 import androidx.lifecycle.ViewModel
 import app.repository.DeliveryRepository
 import com.vajro.robin.kotlin.networkHelper
-import delivery.PrivateDeliveryCheckoutRequest as CustomDeliveryCheckoutData
+import delivery.PrivateDeliveryCheckoutRequest
 import requests.CustomDeliveryRequest
 import requests.RouteProductRequest
 import privatedelivery.PrivateDeliveryResponse
@@ -59,7 +59,7 @@ class DeliveryViewModel constructor(
     }
 
     fun checkoutCustomDelivery(
-        customDeliveryCheckoutData: CustomDeliveryCheckoutData,
+        customDeliveryCheckoutData: PrivateDeliveryCheckoutRequest,
         onGetCustomDeliverySuccess: (ResponseBody?) -> Unit,
         onErrorReturn: (Throwable) -> Unit,
     ) {

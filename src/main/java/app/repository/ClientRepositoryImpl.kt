@@ -48,18 +48,18 @@ internal class ClientRepositoryImpl(private val context: Context, private val cl
                 if (AppConfig.developerModeEnabled) {
                     return clientApi.getDevStoreDetailsAsync(
                         appId,
-                        TranslationUtils.getselectedLanguage(),
+                        TranslationUtils.getSelectedLanguage(),
                         true,
-                        Messages.storeRequestParam(),
-                        Messages.storeRequestValue()
+                        Messages.getDeviceId(),
+                        Messages.getSessionToken()
                     ).await()
                 } else {
                     return clientApi.getStoreDetailsAsync(
                         appId,
                         AppConstants.VAJRO_VERSION,
-                        TranslationUtils.getselectedLanguage(),
-                        Messages.storeRequestParam(),
-                        Messages.storeRequestValue()
+                        TranslationUtils.getSelectedLanguage(),
+                        Messages.getDeviceId(),
+                        Messages.getSessionToken()
                     ).await()
                 }
             }

@@ -18,9 +18,9 @@ class HomeRepositoryImpl(private val homeApi: HomeApi) : HomeRepository {
                 // Developer mode is checked first and overrides everything else, so pageNo still
                 // applies but no version constant is sent.
                 if (AppConfig.developerModeEnabled) {
-                    return homeApi.getDevStoreDetailsPagination(appId, TranslationUtils.getselectedLanguage(), pageNo, true, Messages.getDeviceId(), Messages.getSessionToken()).await()
+                    return homeApi.getDevStoreDetailsPagination(appId, TranslationUtils.getSelectedLanguage(), pageNo, true, Messages.getDeviceId(), Messages.getSessionToken()).await()
                 } else {
-                    return homeApi.getStoreDetailsPagination(appId, AppConstants.VAJRO_VERSION, TranslationUtils.getselectedLanguage(), pageNo, Messages.getDeviceId(), Messages.getSessionToken()).await()
+                    return homeApi.getStoreDetailsPagination(appId, AppConstants.VAJRO_VERSION, TranslationUtils.getSelectedLanguage(), pageNo, Messages.getDeviceId(), Messages.getSessionToken()).await()
                 }
             }
         }
@@ -34,9 +34,9 @@ class HomeRepositoryImpl(private val homeApi: HomeApi) : HomeRepository {
         return object : CoroutineCall<ResponseBody>(Dispatchers.IO, Dispatchers.Main) {
             override suspend fun executeOnBackground(): ResponseBody {
                 if (AppConfig.developerModeEnabled) {
-                    return homeApi.getDevStoreDetailsAsync(appId, TranslationUtils.getselectedLanguage(), true, Messages.getDeviceId(), Messages.getSessionToken()).await()
+                    return homeApi.getDevStoreDetailsAsync(appId, TranslationUtils.getSelectedLanguage(), true, Messages.getDeviceId(), Messages.getSessionToken()).await()
                 } else {
-                    return homeApi.getStoreDetailsAsync(appId, AppConstants.VAJRO_VERSION, TranslationUtils.getselectedLanguage(), Messages.getDeviceId(), Messages.getSessionToken()).await()
+                    return homeApi.getStoreDetailsAsync(appId, AppConstants.VAJRO_VERSION, TranslationUtils.getSelectedLanguage(), Messages.getDeviceId(), Messages.getSessionToken()).await()
                 }
             }
         }
@@ -50,11 +50,11 @@ class HomeRepositoryImpl(private val homeApi: HomeApi) : HomeRepository {
         return object : CoroutineCall<ResponseBody>(Dispatchers.IO, Dispatchers.Main) {
             override suspend fun executeOnBackground(): ResponseBody {
                 if (AppConfig.developerModeEnabled) {
-                    return homeApi.getV2DevStoreDetailsAsync(appId, TranslationUtils.getselectedLanguage(), true, Messages.getDeviceId(), Messages.getSessionToken()).await()
+                    return homeApi.getV2DevStoreDetailsAsync(appId, TranslationUtils.getSelectedLanguage(), true, Messages.getDeviceId(), Messages.getSessionToken()).await()
                 } else if (campaignID.length > 0 && launchType == LaunchType.PUSH.toString()) {
-                    return homeApi.getV2StoreDetailsWithCampaignId(appId, AppConstants.VAJRO_VERSION, launchType, campaignID, TranslationUtils.getselectedLanguage(), Messages.getDeviceId(), Messages.getSessionToken()).await()
+                    return homeApi.getV2StoreDetailsWithCampaignId(appId, AppConstants.VAJRO_VERSION, launchType, campaignID, TranslationUtils.getSelectedLanguage(), Messages.getDeviceId(), Messages.getSessionToken()).await()
                 } else {
-                    return homeApi.getV2StoreDetailsAsync(appId, AppConstants.VAJRO_VERSION, launchType, TranslationUtils.getselectedLanguage(), Messages.getDeviceId(), Messages.getSessionToken()).await()
+                    return homeApi.getV2StoreDetailsAsync(appId, AppConstants.VAJRO_VERSION, launchType, TranslationUtils.getSelectedLanguage(), Messages.getDeviceId(), Messages.getSessionToken()).await()
                 }
             }
         }
@@ -66,11 +66,11 @@ class HomeRepositoryImpl(private val homeApi: HomeApi) : HomeRepository {
                 // The developer-mode branch here ignores launchType and campaignID and reuses the
                 // plain paginated developer endpoint.
                 if (AppConfig.developerModeEnabled) {
-                    return homeApi.getDevStoreDetailsPagination(appId, TranslationUtils.getselectedLanguage(), pageNo, true, Messages.getDeviceId(), Messages.getSessionToken()).await()
+                    return homeApi.getDevStoreDetailsPagination(appId, TranslationUtils.getSelectedLanguage(), pageNo, true, Messages.getDeviceId(), Messages.getSessionToken()).await()
                 } else if (campaignID.length > 0 && launchType == LaunchType.PUSH.toString()) {
-                    return homeApi.getSplashStoreDetailsPageWithCampaingId(appId, AppConstants.VAJRO_VERSION, TranslationUtils.getselectedLanguage(), launchType, campaignID, pageNo, Messages.getDeviceId(), Messages.getSessionToken()).await()
+                    return homeApi.getSplashStoreDetailsPageWithCampaingId(appId, AppConstants.VAJRO_VERSION, TranslationUtils.getSelectedLanguage(), launchType, campaignID, pageNo, Messages.getDeviceId(), Messages.getSessionToken()).await()
                 } else {
-                    return homeApi.getSplashStoreDetailsPagination(appId, AppConstants.VAJRO_VERSION, TranslationUtils.getselectedLanguage(), launchType, pageNo, Messages.getDeviceId(), Messages.getSessionToken()).await()
+                    return homeApi.getSplashStoreDetailsPagination(appId, AppConstants.VAJRO_VERSION, TranslationUtils.getSelectedLanguage(), launchType, pageNo, Messages.getDeviceId(), Messages.getSessionToken()).await()
                 }
             }
         }
@@ -83,7 +83,7 @@ class HomeRepositoryImpl(private val homeApi: HomeApi) : HomeRepository {
     override fun getTranslation(appId: String): CoroutineCall<ResponseBody?> {
         return object : CoroutineCall<ResponseBody?>(Dispatchers.IO, Dispatchers.Main) {
             override suspend fun executeOnBackground(): ResponseBody? {
-                return homeApi.getTranslationAsync(appId, TranslationUtils.getselectedLanguage()).await()
+                return homeApi.getTranslationAsync(appId, TranslationUtils.getSelectedLanguage()).await()
             }
         }
     }

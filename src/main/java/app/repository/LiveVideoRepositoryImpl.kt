@@ -2,7 +2,7 @@ package app.repository
 
 import android.content.Context
 import app.ui.support.CoroutineCall
-import app.ui.support.Messages
+import com.vajro.utils.CurrencyFormatter
 import com.vajro.model.AppConfig
 import com.vajro.model.AppConstants
 import com.vajro.robin.kotlin.data.network.LiveVideoApi
@@ -27,7 +27,7 @@ internal class LiveVideoRepositoryImpl(
                 // null is passed in its place.
                 return liveVideoApi.audienceLiveVideoDataAsync(
                     AppConstants.APP_ID, if (AppConfig.shopifyMarketsEnabled)
-                        Messages.currencyFormatter.marketParam()
+                        CurrencyFormatter.marketParam()
                     else null
                 ).await()
             }

@@ -9,7 +9,7 @@ import com.vajro.robin.kotlin.data.network.MyAccountApi
 import okhttp3.ResponseBody
 import kotlinx.coroutines.Dispatchers
 import app.ui.support.CoroutineCall
-import app.ui.support.Messages
+import com.vajro.utils.CurrencyFormatter
 
 class MyAccountRepositoryImpl(
     private val context: Context,
@@ -40,7 +40,7 @@ class MyAccountRepositoryImpl(
                 return myAccountApi.getOrdersAsync(
                     AppConstants.APP_ID,
                     SessionManager.getCurrentUser().id,
-                    if (AppConfig.shopifyMarketsEnabled) Messages.MarketHeader.getMarketHeader() else null
+                    if (AppConfig.shopifyMarketsEnabled) CurrencyFormatter.marketParam() else null
                 ).await()
             }
         }

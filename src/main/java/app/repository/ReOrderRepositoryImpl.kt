@@ -9,7 +9,7 @@ import okhttp3.ResponseBody
 import org.json.JSONObject
 import kotlinx.coroutines.Dispatchers
 import app.ui.support.CoroutineCall
-import app.ui.support.Messages
+import com.vajro.utils.CurrencyFormatter
 
 /**
  * Each method creates a new call object per invocation, and the request runs only inside call().
@@ -24,7 +24,7 @@ internal class ReOrderRepositoryImpl(
             override suspend fun executeOnBackground(): ResponseBody {
                 // The market header is passed only when Shopify Markets is enabled, otherwise
                 // null.
-                return reOrderApi.getReOrderListAsync(AppConstants.APP_ID, orderId, if (AppConfig.shopifyMarketsEnabled) Messages.MarketHeader.getMarketHeader() else null).await()
+                return reOrderApi.getReOrderListAsync(AppConstants.APP_ID, orderId, if (AppConfig.shopifyMarketsEnabled) CurrencyFormatter.marketParam() else null).await()
             }
         }
     }

@@ -3,7 +3,7 @@ package debugger.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.logging.DebuggerLogConfig as DebuggerState
+import app.logging.DebuggerLogConfig
 import debugger.model.DebuggerStatus
 import repository.DebuggerRepository
 import debugger.utils.DebuggerStateUtils
@@ -25,13 +25,13 @@ class DebuggerViewModel(
 
     private val status = MutableLiveData<DebuggerStatus>(DebuggerStatus.LOADING)
 
-    private val debuggerState = MutableLiveData<DebuggerState?>()
+    private val debuggerState = MutableLiveData<DebuggerLogConfig?>()
 
     private val sessionId = MutableLiveData<String>()
 
     private val userId = MutableLiveData<String>()
 
-    fun getDebuggerState(): LiveData<DebuggerState?> {
+    fun getDebuggerState(): LiveData<DebuggerLogConfig?> {
         return debuggerState
     }
 
@@ -52,7 +52,7 @@ class DebuggerViewModel(
     private fun disableDebuggerInternal() {
         try {
             sdkInstance.logger.log { "$tag disableDebuggerLogs(): " }
-            val updatedState = DebuggerState.defaultConfig()
+            val updatedState = DebuggerLogConfig.defaultConfig()
             // Both the stored state and the session id are cleared, so a later init finds no
             // active state.
             repository.clearState()
@@ -71,7 +71,7 @@ class DebuggerViewModel(
 
             // The expiry is 2 * 60 * 60 * 1000 = 7,200,000 ms past now, which is two hours.
             val newState =
-                DebuggerState(
+                DebuggerLogConfig(
                     logLevel = logLevel,
                     isLoggingEnabled = true,
                     expiryTime = DateUtils.now() + 2 * 60 * 60 * 1000
@@ -130,7 +130,7 @@ class DebuggerViewModel(
             sdkInstance.logger.log { "$tag updateDebuggerExpiry(): " }
 
             val updatedState =
-                DebuggerState(
+                DebuggerLogConfig(
                     logLevel = logLevel,
                     isLoggingEnabled = true,
                     expiryTime = DateUtils.now() + 2 * 60 * 60 * 1000

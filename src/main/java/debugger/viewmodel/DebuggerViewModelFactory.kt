@@ -3,8 +3,8 @@ package debugger.viewmodel
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import debugger.injection.RepositoryProvider
 import app.core.model.SdkInstance
-import app.instance.SdkInstanceRegistry
 
 /**
  * Builds only DebuggerViewModel. Any other class is passed to the base factory.
@@ -20,7 +20,7 @@ class DebuggerViewModelFactory constructor(
         try {
             if (modelClass.isAssignableFrom(DebuggerViewModel::class.java)) {
                 // The application context is passed so the repository does not hold an Activity.
-                val debuggerRepository = SdkInstanceRegistry.getInstance(context.applicationContext, sdkInstance)
+                val debuggerRepository = RepositoryProvider.getRepository(context.applicationContext, sdkInstance)
                 @Suppress("UNCHECKED_CAST")
                 return DebuggerViewModel(defaultLogLevel, sdkInstance, debuggerRepository) as T
             }

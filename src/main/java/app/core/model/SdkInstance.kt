@@ -19,13 +19,11 @@ class SdkInstance(
      * follows initConfig's log config.
      */
     @JvmField
-    val coreLogger =
+    val logger =
         Logger.create("MoEngage", instanceMeta.instanceId, setOf(DefaultLogAdapter(initConfig.logConfig))
         )
 
-    val logger: Logger get() = coreLogger
-
-    private val handler: EventHandler = EventHandlerImpl(coreLogger)
+    private val handler: EventHandler = EventHandlerImpl(logger)
 
     /**
      * Background work of this instance runs here, one task at a time in submission order.

@@ -85,7 +85,7 @@ class FavoritesAdapter(
             binding.ivFavoriteProduct.setScaleType(ImageView.ScaleType.CENTER_CROP)
             binding.productName.setText(product.name)
             binding.optionTitle.setText(product.optionTitle)
-            binding.price.setText(CurrencyFormatter.format(product.getSellingPrice()))
+            binding.price.setText(CurrencyFormatter.getFormattedCurrency(product.getSellingPrice()))
             binding.buyButton.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_fav_add_to_bag))
             val drawable = binding.buyButton.getBackground() as GradientDrawable
             drawable.setStroke(2, Color.parseColor(AppConstants.BUY_BUTTON_COLOR))

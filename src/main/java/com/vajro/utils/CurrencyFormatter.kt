@@ -11,13 +11,11 @@ object CurrencyFormatter {
 
     fun marketParam(): String = marketCountry.ifEmpty { Locale.getDefault().country }
 
-    fun format(amount: Float): String {
+    fun getFormattedCurrency(amount: Float): String {
         val formatter = NumberFormat.getCurrencyInstance(Locale.getDefault())
         formatter.currency = Currency.getInstance(currencyCode)
         return formatter.format(amount.toDouble())
     }
-
-    fun getFormattedCurrency(amount: Float): String = format(amount)
 
     /** A discount in percent, rounded up: 19.2 gives "20%". */
     fun getFormattedDiscount(discount: Float): String = "${Math.ceil(discount.toDouble()).toInt()}%"

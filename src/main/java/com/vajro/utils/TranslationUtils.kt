@@ -10,7 +10,5 @@ object TranslationUtils {
         translations[key]?.takeIf { it.isNotEmpty() } ?: fallback
 
     /** The selected language, "" when none is chosen. */
-    fun getselectedLanguage(): String = PreferenceStore.get("SELECTED_LANGUAGE", "") as String
-
-    fun currentLanguage(): String = getselectedLanguage()
+    fun getSelectedLanguage(): String = PreferenceStore.get("SELECTED_LANGUAGE", "") as String
 }

@@ -46,5 +46,3 @@ object exceptionLogger {
         Log.e(if (report) "ReportedException" else "Exception", e.message, e)
     }
 }
-
-val exceptionReporter = exceptionLogger

@@ -23,7 +23,7 @@ class ApplicationStartTest {
         val app = RuntimeEnvironment.getApplication()
         assertSame(app, application.instance)
         assertTrue(networkHelper.isInternetAvailable() && application.isNetworkAvailable())
-        PreferenceStore.save("SESSION_TOKEN", "token-1")
+        PreferenceStore.put("SESSION_TOKEN", "token-1")
         assertEquals("token-1", PreferenceStore.get("SESSION_TOKEN", ""))
         // consent is initialised for a region outside the EEA: granted by default
         assertEquals(

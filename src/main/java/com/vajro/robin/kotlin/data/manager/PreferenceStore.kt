@@ -32,6 +32,4 @@ object PreferenceStore {
         }
         editor.apply()
     }
-
-    fun save(key: String, value: Any) = put(key, value)
 }

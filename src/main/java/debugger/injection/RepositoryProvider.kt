@@ -1,4 +1,4 @@
-package app.instance
+package debugger.injection
 
 import android.content.Context
 import repository.DebuggerRepository
@@ -9,23 +9,23 @@ import java.util.concurrent.ConcurrentHashMap
 /**
  * Keeps one DebuggerRepository per SDK instance id for the life of the process.
  */
-internal object SdkInstanceRegistry {
+internal object RepositoryProvider {
 
-    private val instances = ConcurrentHashMap<String, DebuggerRepository>()
+    private val repositories = ConcurrentHashMap<String, DebuggerRepository>()
 
-    fun getInstance(
+    fun getRepository(
         context: Context,
         sdkInstance: SdkInstance
     ): DebuggerRepository {
         // The first lookup runs without the lock; the second, inside synchronized, stops two
         // threads from both creating a repository for the same id.
-        return instances[sdkInstance.getInstanceMeta().instanceId] ?: synchronized(instances) {
-            instances[sdkInstance.getInstanceMeta().instanceId] ?: DebuggerRepository(
+        return repositories[sdkInstance.getInstanceMeta().instanceId] ?: synchronized(repositories) {
+            repositories[sdkInstance.getInstanceMeta().instanceId] ?: DebuggerRepository(
                 DebuggerDataSource(
                     context = context,
                     sdkInstance = sdkInstance
                 )
-            ).also { instances[sdkInstance.getInstanceMeta().instanceId] = it }
+            ).also { repositories[sdkInstance.getInstanceMeta().instanceId] = it }
         }
     }
 }
