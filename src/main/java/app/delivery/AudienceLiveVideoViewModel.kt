@@ -34,9 +34,8 @@ import app.ui.support.DeviceInfoUtils
 import app.product.ProductAvailability
 import app.livevideo.AudienceLiveVideoResponse
 import app.livevideo.ProductItem
+import io.agora.rtc2.Constants
 import io.agora.rtc2.IRtcEngineEventHandler
-import java.math.RoundingMode
-import java.text.DecimalFormat
 import org.json.JSONObject
 
 class AudienceLiveVideoViewModel(
@@ -64,7 +63,7 @@ class AudienceLiveVideoViewModel(
     private var scrollChatListener: ValueEventListener? = null
     private var apiVersionListener: ValueEventListener? = null
     private var productsListener: ValueEventListener? = null
-    private var maxViewerCount = 0
+    private var maxApiCallVersion = 0
     private var currentProduct = CartProduct()
     var reservationEnabled = false
 
@@ -278,9 +277,9 @@ class AudienceLiveVideoViewModel(
                             // Only a strictly larger value is forwarded. A repeat, a lower value
                             // or a reset on the server is ignored for the life of this ViewModel.
                             // Starting from 0, values 0 and below are never reported.
-                            if (version > maxViewerCount) {
-                                maxViewerCount = version
-                                onRunTimeProductCount(maxViewerCount)
+                            if (version > maxApiCallVersion) {
+                                maxApiCallVersion = version
+                                onRunTimeProductCount(maxApiCallVersion)
                             }
                         }
                     } catch (e: Exception) {
@@ -389,27 +388,24 @@ class AudienceLiveVideoViewModel(
                 currentProduct.retailPrice = productItem.retailPrice!!.toFloat()
                 currentProduct.sellingPrice = productItem.sellingPrice!!.toFloat()
                 currentProduct.handle = productItem.handle
-                var cPrice = currentProduct.retailPrice!!
-                val rPrice = currentProduct.sellingPrice!!
+                val compareAtPrice = currentProduct.retailPrice!!
+                val price = currentProduct.sellingPrice!!
                 // A strike-through price is shown only when the compare price is above the selling
                 // price. With 0 or an equal value, only the selling price is shown.
-                if (cPrice == rPrice || cPrice == 0f || cPrice < rPrice) {
+                if (compareAtPrice == price || compareAtPrice == 0f || compareAtPrice < price) {
                     onDisplayPrice(
-                        CurrencyFormatter.getFormattedCurrency(rPrice),
+                        CurrencyFormatter.getFormattedCurrency(price),
                         "",
                         ""
                     )
                 } else {
-                    val df = DecimalFormat("#")
-                    df.roundingMode = RoundingMode.CEILING
-                    // Example: compare 50 and sell 40 gives (50-40)/50*100 = 20 percent. The
-                    // DecimalFormat set up above is never applied; the raw float goes to
-                    // getFormattedDiscount.
-                    val discount = (cPrice - rPrice) / cPrice * 100
+                    // Example: compare 50 and sell 40 gives (50-40)/50*100 = 20 percent. The raw
+                    // float goes to getFormattedDiscount.
+                    val discount = (compareAtPrice - price) / compareAtPrice * 100
                     if (discount > 0) {
                         onDisplayPrice(
-                            CurrencyFormatter.getFormattedCurrency(rPrice),
-                            CurrencyFormatter.getFormattedCurrency(cPrice),
+                            CurrencyFormatter.getFormattedCurrency(price),
+                            CurrencyFormatter.getFormattedCurrency(compareAtPrice),
                             CurrencyFormatter.getFormattedDiscount(
                                 discount
                             )
@@ -417,7 +413,7 @@ class AudienceLiveVideoViewModel(
                     } else {
                         onDisplayPrice(
                             CurrencyFormatter.getFormattedCurrency(
-                                rPrice
+                                price
                             ), "", ""
                         )
                     }
@@ -465,7 +461,7 @@ class AudienceLiveVideoViewModel(
                                 // Image ids are numeric and variant imageId is a String, so the
                                 // comparison is done on the string form. When src is null,
                                 // imageUrl is still overwritten with null.
-                                if (itm!!.id.toString() + "" == variant.imageId) {
+                                if (itm!!.id.toString() == variant.imageId) {
                                     if (itm.src != null) {
                                         onUpdateProductImage(itm.src!!)
                                     }
@@ -489,8 +485,6 @@ class AudienceLiveVideoViewModel(
                                 ""
                             )
                         } else {
-                            val df = DecimalFormat("#")
-                            df.roundingMode = RoundingMode.CEILING
                             val discount =
                                 (compareAtPrice - price) / compareAtPrice * 100
                             if (discount > 0) {
@@ -580,11 +574,8 @@ class AudienceLiveVideoViewModel(
      */
     fun removeRealTimeViewer(channelId: String){
         try {
-            val database = database.reference
-            val realTimeViewer = RealTimeViewer()
-            realTimeViewer.email = SessionManager.getCurrentUser().email
-            realTimeViewer.name = SessionManager.getCurrentUser().name
-            database.child(AppConstants.LIVE_VIDEO_CHATS).child(
+            val reference = database.reference
+            reference.child(AppConstants.LIVE_VIDEO_CHATS).child(
                 AppConstants.APP_ID
             ).child(channelId).child(
                 AppConstants.REAL_TIME_VIEWERS
@@ -610,26 +601,26 @@ class AudienceLiveVideoViewModel(
 
     fun addRealTimeViewer(channelId: String){
         try {
-            val database = database.reference
+            val reference = database.reference
             val name = SessionManager.getCurrentUser().name
             val email = SessionManager.getCurrentUser().email
             val appVersion = AppConstants.VAJRO_VERSION
             val deviceName: String = DeviceInfoUtils.deviceName()
-            val deviceVersion = Build.VERSION.RELEASE.toString()
+            val deviceVersion = Build.VERSION.RELEASE
             val platform = "Android"
             val value = ViewerDetails(
                 name, email, appVersion, platform, deviceName, deviceVersion
             )
             // Both nodes are keyed by the sanitized user id. Rejoining overwrites the same entry
             // instead of adding a new one, so counts are per user.
-            database.child(AppConstants.LIVE_VIDEO_CHATS).child(AppConstants.APP_ID)
+            reference.child(AppConstants.LIVE_VIDEO_CHATS).child(AppConstants.APP_ID)
                 .child(channelId).child(AppConstants.VIEWERS)
                 .child(StringUtils.toFirebaseKey(SessionManager.getCurrentUser().id))
                 .setValue(value)
             val realTimeViewer = RealTimeViewer()
             realTimeViewer.email = SessionManager.getCurrentUser().email
             realTimeViewer.name = SessionManager.getCurrentUser().name
-            database.child(AppConstants.LIVE_VIDEO_CHATS).child(AppConstants.APP_ID)
+            reference.child(AppConstants.LIVE_VIDEO_CHATS).child(AppConstants.APP_ID)
                 .child(channelId).child(AppConstants.REAL_TIME_VIEWERS)
                 .child(StringUtils.toFirebaseKey(SessionManager.getCurrentUser().id))
                 .setValue(realTimeViewer)
@@ -647,7 +638,7 @@ class AudienceLiveVideoViewModel(
             rootReference.child(AppConstants.LIVE_VIDEO_INFO).child(AppConstants.APP_ID)
                 .child(channelId)
                 .child(AppConstants.WITHOUT_CART_HOLD).child(trackObject.type)
-                .child(trackObject.prdouctid)
+                .child(trackObject.productId)
                 .child(AppConstants.VARIANTS).child(trackObject.variantId)
                 .child(trackObject.userId)
         if (action == AppConstants.ADD_TO_CART) {
@@ -722,8 +713,7 @@ class AudienceLiveVideoViewModel(
             try {
                 // Counts every comment under the channel. This reads the whole comments node on
                 // each change.
-                val items = dataSnapshot.children.count()
-                onChatCount(items)
+                onChatCount(dataSnapshot.children.count())
             } catch (e: Exception) {
                 application.recordException(e, true)
             }
@@ -805,7 +795,7 @@ class AudienceLiveVideoViewModel(
         override fun onNetworkQuality(uid: Int, txQuality: Int, rxQuality: Int) {
             onNetworkQualityStatus(txQuality, rxQuality);
             if (!viewModel.agoraStats.isEnabled()) return
-            val stats = viewModel.agoraStats.statsFor(uid) ?: return
+            val stats = viewModel.agoraStats.statsFor(uid)
 
             stats.setTxQuality(viewModel.agoraStats.toQualityValue(txQuality))
             stats.setRxQuality(viewModel.agoraStats.toQualityValue(rxQuality))
@@ -820,8 +810,7 @@ class AudienceLiveVideoViewModel(
         /**Gets the quality of the remote audio.*/
         override fun onRemoteAudioStats(stats: RemoteAudioStats) {
             if (!viewModel.agoraStats.isEnabled()) return
-            // The cast throws if statsFor returns null or a local stats entry for this uid; there
-            // is no null check here, unlike onNetworkQuality.
+            // The cast throws if statsFor returns a local stats entry for this uid.
             val statsFor = viewModel.agoraStats.statsFor(stats.uid) as RemoteAgoraStats
 
             statsFor.setNetworkTransportDelay(stats.networkTransportDelay)
@@ -832,8 +821,7 @@ class AudienceLiveVideoViewModel(
 
         override fun onRemoteVideoStateChanged(uid: Int, state: Int, reason: Int, elapsed: Int) {
             super.onRemoteVideoStateChanged(uid, state, reason, elapsed);
-            // 1: starting, 2: decoding
-            if (state == 1 || state == 2) {
+            if (state == Constants.REMOTE_VIDEO_STATE_STARTING || state == Constants.REMOTE_VIDEO_STATE_PLAYING) {
                 onSetupRemoteVideo(uid);
             }
             onRemoteVideoChangedStatus(state, reason);
@@ -856,8 +844,7 @@ class AudienceLiveVideoViewModel(
         override fun onRtcStats(stats: RtcStats) {
             if (!viewModel.agoraStats.isEnabled()) return
             // uid 0 is the slot for the local user's stats.
-            val rtcStats = viewModel.agoraStats.statsFor(0)
-            (rtcStats as LocalAgoraStats).apply {
+            (viewModel.agoraStats.statsFor(0) as LocalAgoraStats).apply {
                 setLastMileDelay(stats.lastmileDelay)
                 setTxVideoBitrate(stats.txVideoKBitRate)
                 setRxVideoBitrate(stats.rxVideoKBitRate)
@@ -890,24 +877,24 @@ class AudienceLiveVideoViewModel(
                 // Every product and variant in the snapshot is rebuilt on each change. A variant
                 // whose fields fail to read is still added with whatever fields were set before
                 // the error.
-                for (ds in dataSnapshot.children) {
+                for (productSnapshot in dataSnapshot.children) {
                     val firebaseVariants = ArrayList<FirebaseVariant>()
                     val firebaseProduct = FirebaseProduct()
                     // A missing id becomes the String "null" through toString, which matches no
                     // product.
-                    firebaseProduct.id = ds.child("id").value.toString()
-                    for (dataSnapshot in ds.child("variants").children) {
+                    firebaseProduct.id = productSnapshot.child("id").value.toString()
+                    for (variantSnapshot in productSnapshot.child("variants").children) {
                         val firebaseVariant = FirebaseVariant()
                         try {
                             // compare_at_price may be missing; default to "0"
-                            firebaseVariant.compare_at_price = if (dataSnapshot.hasChild("compare_at_price") ) dataSnapshot.child(
+                            firebaseVariant.compare_at_price = if (variantSnapshot.hasChild("compare_at_price") ) variantSnapshot.child(
                                 "compare_at_price"
                             ).value.toString() else "0"
-                            firebaseVariant.id = dataSnapshot.child("id").value.toString()
-                            firebaseVariant.inventory_quantity = dataSnapshot.child(
+                            firebaseVariant.id = variantSnapshot.child("id").value.toString()
+                            firebaseVariant.inventory_quantity = variantSnapshot.child(
                                 "inventory_quantity"
                             ).value.toString()
-                            firebaseVariant.price = dataSnapshot.child("price").value.toString()
+                            firebaseVariant.price = variantSnapshot.child("price").value.toString()
                         } catch (e: Exception) {
                             application.recordException(e, true)
                         }
@@ -921,7 +908,7 @@ class AudienceLiveVideoViewModel(
                 for (i in productsItem.indices) {
                     for (firebaseProduct in firebaseProducts) {
                         if (firebaseProduct.id.equals(
-                                productsItem[i]!!.id.toString() + "", true
+                                productsItem[i]!!.id.toString(), true
                             )
                         ) {
                             productsItem[i] = viewModel.applyFirebaseVariants(
