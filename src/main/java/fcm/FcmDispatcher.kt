@@ -99,7 +99,7 @@ class FcmDispatcher : DefaultLifecycleObserver {
          * Android 13 (TIRAMISU) added the ApplicationInfoFlags overload and deprecated the
          * int-flag one, so the call is chosen by SDK level.
          */
-        private fun getApplicationInfo2(context: Context): ApplicationInfo {
+        private fun getApplicationInfoWithMetaData(context: Context): ApplicationInfo {
             return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 context.packageManager.getApplicationInfo(
                     context.packageName, PackageManager.ApplicationInfoFlags.of(PackageManager.GET_META_DATA.toLong()))
@@ -177,7 +177,7 @@ class FcmDispatcher : DefaultLifecycleObserver {
          */
         private fun getMetaDataString(context: Context, propertyKey: String): String {
             return try {
-                getApplicationInfo2(context).metaData.getString(propertyKey)
+                getApplicationInfoWithMetaData(context).metaData.getString(propertyKey)
                     ?: ""
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -321,7 +321,7 @@ class FcmDispatcher : DefaultLifecycleObserver {
             // it.
             val countryIso = telephonyManager.networkCountryIso.uppercase(Locale.ROOT)
             // Falls back to the system language when no translation language is set, such as "en".
-            val language = TranslationUtils.getSelectedLanguage().ifEmpty { Locale.getDefault().language.toString() }
+            val language = TranslationUtils.getSelectedLanguage().ifEmpty { Locale.getDefault().language }
             // Registration needs both the installation id and the FCM token; if either task fails
             // the nested callback never runs and no request is sent.
             fetchInstallationId { fid ->
@@ -391,7 +391,7 @@ class FcmDispatcher : DefaultLifecycleObserver {
                 // For example, an order with 3 items sends ORDER_COUNT "3" followed by three
                 // PRODUCT_ORDERED events.
                 trackEvent("ORDER_COUNT", it.orderedItems.size.toString())
-                it.orderedItems?.forEach { trackEvent("PRODUCT_ORDERED", it.productID) }
+                it.orderedItems.forEach { trackEvent("PRODUCT_ORDERED", it.productID) }
                 it.shippingAddress?.zipcode?.let { if (!it.isBlank()) trackEvent("LAST_ORDERED_ZIPCODE", it) }
             }
         }
@@ -441,7 +441,7 @@ class FcmDispatcher : DefaultLifecycleObserver {
                         TrackerType.ERROR_TRACKER
                     )
                 }
-            } catch (illegalStateException: IOException) {
+            } catch (ioException: IOException) {
                 // If setup throws, initialisation is retried synchronously; initDispatchApp first
                 // checks for an existing "Dispatch" app so a retry never initialises the same name
                 // twice.
@@ -449,9 +449,9 @@ class FcmDispatcher : DefaultLifecycleObserver {
                 SessionLogger.logException(
                     Screen.HOME.trackingName(),
                     "setupDispatchFirebase",
-                     illegalStateException
+                     ioException
                 )
-                illegalStateException.printStackTrace()
+                ioException.printStackTrace()
             } catch (e: Exception) {
                 initDispatchApp(context, projectId, fcmAppId, apiKey)
                 SessionLogger.logException(

@@ -14,7 +14,7 @@ class ProductQuantityHelper {
     /**
      * True when one more step of `multiple` can come off without going below zero.
      */
-    fun hasMultipleRemaining(product: CartProduct): Boolean = product.quantity - product.multiple.toInt() >= 0
+    fun hasMultipleRemaining(product: CartProduct): Boolean = product.quantity - product.multiple >= 0
 
     /**
      * Under minMaxify, a stored quantity below the minimum counts as the minimum; if reading the
@@ -22,18 +22,18 @@ class ProductQuantityHelper {
      */
     fun getEffectiveQuantity(product: CartProduct): Int {
         try {
-            if (AppConfig.minMaxifyEnabled && product.quantity.toInt() < product.minimumQuantity.toInt()) return product.minimumQuantity.toInt()
+            if (AppConfig.minMaxifyEnabled && product.quantity < product.minimumQuantity) return product.minimumQuantity
         } catch (e: Exception) {
             exceptionLogger.logException(e, true)
         }
-        return product.quantity.toInt()
+        return product.quantity
     }
 
     fun updateQuantity(product: CartProduct, action: String, context: Context) {
         try {
             if (AppConfig.minMaxifyEnabled) {
                 if (action == "minus") {
-                    val updatedQuantity = product.quantity - product.multiple.toInt()
+                    val updatedQuantity = product.quantity - product.multiple
                     // Stepping down from the minimum empties the line, since any lower non-zero
                     // count would break the minimum.
                     if (product.quantity == product.minimumQuantity) {
@@ -41,7 +41,7 @@ class ProductQuantityHelper {
                     } else {
                         // Falls back to a single-unit decrement when no positive multiple is set
                         // or a step would go negative.
-                        if (product.multiple.toInt() > 0 && hasMultipleRemaining(product) && updatedQuantity >= 0) {
+                        if (product.multiple > 0 && hasMultipleRemaining(product) && updatedQuantity >= 0) {
                             product.quantity = updatedQuantity
                         } else {
                             product.decrementQuantity()
@@ -50,8 +50,8 @@ class ProductQuantityHelper {
                 } else if (action == "plus") {
                     // Adds `multiple` when positive, else a single increment; the call result is
                     // not used, both branches read the quantity back.
-                    val updatedQuantity = if (product.multiple.toInt() > 0) {
-                        product.quantity + product.multiple.toInt()
+                    val updatedQuantity = if (product.multiple > 0) {
+                        product.quantity + product.multiple
                     } else if (product.incrementQuantity()) {
                         product.quantity
                     } else {
@@ -59,7 +59,7 @@ class ProductQuantityHelper {
                     }
                     // A positive maximum wins; zero or less means stock is the cap. Example:
                     // maximum 0, available 7 caps at 7.
-                    val maxQuantity = if (product.maximumQuantity.toInt() > 0) product.maximumQuantity else product.availableQuantity
+                    val maxQuantity = if (product.maximumQuantity > 0) product.maximumQuantity else product.availableQuantity
                     if (updatedQuantity <= maxQuantity) {
                         product.quantity = updatedQuantity
                         when {
@@ -67,7 +67,7 @@ class ProductQuantityHelper {
                             AppConfig.stickyAddBtnEnabled -> return
                             AppConfig.addToCartButtonViewEnabled -> return
                             else -> {
-                                val quantityToastMessage = TranslationUtils.fetchTranslation(TranslationKeys.cartQuantityMessageKey(), context.getString(R.string.toast_cart_quantity_message))!!
+                                val quantityToastMessage = TranslationUtils.fetchTranslation(TranslationKeys.cartQuantityMessageKey(), context.getString(R.string.toast_cart_quantity_message))
                                 Messages.showToast(context, quantityToastMessage.replace("{{quantity}}", product.quantity.toString()))
                             }
                         }

@@ -37,7 +37,7 @@ import resources.R
 class FavoritesAdapter(
     context: Context,
     favoritesProducts: List<CartProduct>,
-    private val listerner: FavoritesListener
+    private val listener: FavoritesListener
 ) : RecyclerView.Adapter<FavoritesAdapter.FavoritesViewHolder?>() {
     var context: Context
         private set
@@ -139,7 +139,7 @@ class FavoritesAdapter(
                 } else if (moveToCartButton.getText() == chooseOptions) {
                     // For the choose options label the listener's onViewInCart is called, not the
                     // cart screen.
-                    listerner.onViewInCart(product)
+                    listener.onViewInCart(product)
                 } else {
                     // With minMaxifyEnabled the quantity comes from the helper; otherwise exactly
                     // one unit is saved.
@@ -155,7 +155,7 @@ class FavoritesAdapter(
                     )
                     // The cast to Activity throws if the button context is not an Activity.
                     CommonUtils.hideKeyboard(moveToCartButton.getContext(), moveToCartButton.getContext() as Activity)
-                    listerner.onMoveToCart(product)
+                    listener.onMoveToCart(product)
                 }
             })
 
@@ -176,7 +176,7 @@ class FavoritesAdapter(
                     removeIcon.getContext(), object : UiHelper.ConfirmListener {
                         // The item is removed only after the user confirms the dialog.
                         override fun onConfirm() {
-                            listerner.onRemoveItem(product)
+                            listener.onRemoveItem(product)
                         }
                     },
                     AppConstants.EMPTY_STRING, TranslationUtils.fetchTranslation(
