@@ -1,6 +1,6 @@
 package app.core.model
 
-import evaluator.EncryptionChecker
+import evaluator.InteractiveEventChecker
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
 import org.json.JSONObject
@@ -28,7 +28,7 @@ class Event(
      * Declared after eventJson because initializers run top to bottom; above it, eventJson would
      * still be null.
      */
-    val isInteractiveEvent: Boolean = EncryptionChecker().check(eventJson)
+    val isInteractiveEvent: Boolean = InteractiveEventChecker().check(eventJson)
 
     override fun toString(): String {
         return "Event{" +
