@@ -23,7 +23,7 @@ interface ClientRepository {
 
     fun sendPushNotification(pushNotification: PushNotificationRequest): CoroutineCall<PushNotificationResponse>?
 
-    fun getForceUpdateStatus2(): CoroutineCall<ForceUpdateResponse>?
+    fun getForceUpdateStatus(): CoroutineCall<ForceUpdateResponse>?
 
     fun getInAppPushNotifications(): CoroutineCall<InAppPushNotificationsResponse>?
 

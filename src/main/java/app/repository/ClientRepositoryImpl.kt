@@ -74,7 +74,7 @@ internal class ClientRepositoryImpl(private val context: Context, private val cl
         }
     }
 
-    override fun getForceUpdateStatus2(): CoroutineCall<ForceUpdateResponse>? {
+    override fun getForceUpdateStatus(): CoroutineCall<ForceUpdateResponse>? {
         // Uses CoroutineCall's default dispatchers, not the explicit Default/Main pair used by the
         // other calls.
         return object : CoroutineCall<ForceUpdateResponse>() {

@@ -9,7 +9,7 @@ import okhttp3.ResponseBody
 
 interface FileUploadRepository {
 
-    fun uploadFile2(fileUploadRequest: FileUploadRequest): CoroutineCall<ResponseBody>?
+    fun uploadFile(fileUploadRequest: FileUploadRequest): CoroutineCall<ResponseBody>?
 
     fun uploadFileAtPath(appID: String, filePath: String): CoroutineCall<ResponseBody>?
 

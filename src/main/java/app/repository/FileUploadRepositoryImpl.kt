@@ -20,7 +20,7 @@ class FileUploadRepositoryImpl(
     /**
      * Sends the whole request object in one call. The raw ResponseBody is returned unparsed.
      */
-    override fun uploadFile2(fileUploadRequest: FileUploadRequest): CoroutineCall<ResponseBody> =
+    override fun uploadFile(fileUploadRequest: FileUploadRequest): CoroutineCall<ResponseBody> =
             object : CoroutineCall<ResponseBody>() {
                 override suspend fun executeOnBackground(): ResponseBody =
                         fileUploadApi.uploadFile(fileUploadRequest).await()
@@ -28,7 +28,7 @@ class FileUploadRepositoryImpl(
 
     /**
      * Takes the app id and file path as separate values, not a request object. The file at that
-     * path is read and uploaded under its name, Base64-encoded, as uploadFile2 sends it.
+     * path is read and uploaded under its name, Base64-encoded, as uploadFile sends it.
      */
     override fun uploadFileAtPath(appID: String, filePath: String): CoroutineCall<ResponseBody>  =
             object : CoroutineCall<ResponseBody>() {

@@ -43,8 +43,7 @@ internal class GrowaveRewardsRepositoryImpl(
             }
 
     /**
-     * Fetches earning rules for the customer. The API method name is capitalised differently from
-     * the others.
+     * Fetches earning rules for the customer.
      */
     override fun earnGrowaveRewards(email: String): CoroutineCall<EarnGrowaveRewardsResponse> =
             object : CoroutineCall<EarnGrowaveRewardsResponse>(
@@ -52,7 +51,7 @@ internal class GrowaveRewardsRepositoryImpl(
                     scope = Dispatchers.Main
             ) {
                 override suspend fun executeOnBackground(): EarnGrowaveRewardsResponse =
-                        growaveRewardsApi.EarnGrowaveRewardsAsync(AppConstants.APP_ID, email).await()
+                        growaveRewardsApi.earnGrowaveRewardsAsync(AppConstants.APP_ID, email).await()
             }
 
     /**

@@ -10,8 +10,7 @@ import app.livevideo.AudienceLiveVideoResponse
 import kotlinx.coroutines.Dispatchers
 
 /**
- * Built only through LiveVideoRepository.Factory; the context is held but not read by the shown
- * calls.
+ * Built only through LiveVideoRepository.Factory; the context is held but not read.
  */
 internal class LiveVideoRepositoryImpl(
     private val context: Context,

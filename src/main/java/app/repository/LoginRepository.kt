@@ -29,7 +29,7 @@ interface LoginRepository {
      * Unlike the other methods, this one takes the app id from the caller rather than reading the
      * app constant.
      */
-    fun deleteUserAccount2(appId: String, customerId: String): CoroutineCall<DeleteAccountResponse>
+    fun deleteUserAccount(appId: String, customerId: String): CoroutineCall<DeleteAccountResponse>
 
     companion object Factory : ObjectCreator<LoginRepository>() {
         override fun create(args: Array<out Any?>): LoginRepository {

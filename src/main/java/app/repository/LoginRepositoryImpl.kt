@@ -77,7 +77,7 @@ internal class LoginRepositoryImpl(
         }
     }
 
-    override fun deleteUserAccount2(
+    override fun deleteUserAccount(
         appId: String,
         customerId: String
     ): CoroutineCall<DeleteAccountResponse> {

@@ -23,7 +23,7 @@ internal class ProductDetailRepositoryImpl(
 ) : ProductDetailRepository {
 
     /**
-     * AppConstants.APP_ID is added to every request, so callers pass only the per-user values.
+     * AppConstants.APP_ID is added to the request, so callers pass only the per-user values.
      */
     override fun getRedeemEarnPoints(email: String, ruleType: String): CoroutineCall<RedeemEarnPointsResponse> =
             object : CoroutineCall<RedeemEarnPointsResponse>(

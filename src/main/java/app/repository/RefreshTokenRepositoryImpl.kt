@@ -6,10 +6,6 @@ import com.vajro.robin.kotlin.data.model.response.SfTokenResponse
 import com.vajro.robin.kotlin.data.network.RefreshTokenApi
 import kotlinx.coroutines.Dispatchers
 
-/**
- * Unlike the other repositories here, this one runs its call on Dispatchers.IO and is built
- * directly rather than through a factory.
- */
 class RefreshTokenRepositoryImpl(
     private val refreshTokenApi: RefreshTokenApi
 ) : RefreshTokenRepository {

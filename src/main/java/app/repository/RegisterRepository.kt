@@ -30,7 +30,6 @@ interface RegisterRepository {
                 if (args[0] !is Context) {
                     throw IllegalArgumentException("args[0] must be a Context")
                 }
-                val context = args[0] as Context
                 if (args[1] !is RegisterApi) {
                     throw IllegalArgumentException("args[1] must be a RegisterRepository")
                 }

@@ -104,7 +104,7 @@ class NetworkRepositoriesTest {
     @Test
     fun fileUploadPostsTheRequest() {
         val (value, req) = exchange("ok") {
-            FileUploadRepository.factory.create(context, api<FileUploadApi>()).uploadFile2(FileUploadRequest("app1", "a.txt", "aGkh"))
+            FileUploadRepository.factory.create(context, api<FileUploadApi>()).uploadFile(FileUploadRequest("app1", "a.txt", "aGkh"))
         }
         assertEquals("POST /files", req.line())
         assertEquals("""{"app_id":"app1","file_name":"a.txt","file":"aGkh"}""", req.body.readUtf8())
@@ -172,7 +172,7 @@ class NetworkRepositoriesTest {
     @Test
     fun loginDeletesTheGivenAccount() {
         val (value, req) = exchange("""{"status":"deleted"}""") {
-            LoginRepository.factory.create(context, api<LoginApi>()).deleteUserAccount2("app2", "c7")
+            LoginRepository.factory.create(context, api<LoginApi>()).deleteUserAccount("app2", "c7")
         }
         assertEquals("DELETE /apps/app2/customers/c7", req.line())
         assertEquals("deleted", value.status)

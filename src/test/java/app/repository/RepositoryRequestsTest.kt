@@ -28,7 +28,7 @@ import testutil.startBackend
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
-class MissingRepositoriesTest {
+class RepositoryRequestsTest {
     private val context: Context = RuntimeEnvironment.getApplication()
     private var server: MockWebServer? = null
 
@@ -48,7 +48,7 @@ class MissingRepositoriesTest {
         return value
     }
 
-    private fun text(body: Any?) = (body as ResponseBody).string()
+    private fun text(body: ResponseBody) = body.string()
 
     @Test
     fun eachRepositorySendsItsRequestAndDeliversTheAnswer() {

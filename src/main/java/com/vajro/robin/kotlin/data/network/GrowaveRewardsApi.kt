@@ -29,7 +29,7 @@ interface GrowaveRewardsApi {
     ): Deferred<RedeemEarnPointsResponse>
 
     @GET("apps/{appId}/rewards/earn")
-    fun EarnGrowaveRewardsAsync(@Path("appId") appId: String, @Query("email") email: String): Deferred<EarnGrowaveRewardsResponse>
+    fun earnGrowaveRewardsAsync(@Path("appId") appId: String, @Query("email") email: String): Deferred<EarnGrowaveRewardsResponse>
 
     @GET("apps/{appId}/rewards")
     fun getGrowaveRewardsAsync(@Path("appId") appId: String, @Query("email") email: String): Deferred<GrowaveRewardsResponse>

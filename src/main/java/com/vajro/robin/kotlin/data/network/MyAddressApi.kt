@@ -1,4 +1,4 @@
 package com.vajro.robin.kotlin.data.network
 
-/** The address book's API; its repository calls nothing on it yet. */
+/** The address book's API; its repository calls nothing on it. */
 interface MyAddressApi
