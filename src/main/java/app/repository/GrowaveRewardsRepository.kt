@@ -32,7 +32,6 @@ interface GrowaveRewardsRepository {
             // args[0] must still be a Context and args[1] a GrowaveRewardsApi. The order is fixed
             // by index.
             return try {
-                @Suppress("UNCHECKED_CAST")
                 val context: Context = args[0] as? Context
                     ?: throw IllegalArgumentException("args[0] must be a Context")
                 val growaveRewardsApi: GrowaveRewardsApi = args[1] as? GrowaveRewardsApi

@@ -34,7 +34,6 @@ interface ProductDetailRepository {
             // Positional contract: args[0] must be a Context and args[1] a ProductDetailApi. Wrong
             // types fail the as? casts.
             return try {
-                @Suppress("UNCHECKED_CAST")
                 val context: Context = args[0] as? Context
                     ?: throw IllegalArgumentException("args[0] must be a Context")
                 val productDetailApi: ProductDetailApi = args[1] as? ProductDetailApi

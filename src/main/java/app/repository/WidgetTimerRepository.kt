@@ -35,8 +35,8 @@ class WidgetTimerRepository(private val widgetTimerDao: WidgetTimerDao) {
 
         // Update stored timers whose values differ, insert when none is stored yet
         val data = widgetTimerDao.findTimers(widgetTimer.widgetId, widgetTimer.timerId)
-        // One stored row is updated per call to updateTimer. Rows already matching all three
-        // values are skipped, so an unchanged timer causes no write.
+        // Each call to updateTimer rewrites every stored row of this widget and timer. Rows already
+        // matching all three values are skipped, so an unchanged timer causes no write.
         if (data.isNotEmpty()) {
             for (eachTimer in data) {
                 if (eachTimer.startTime != widgetTimer.startTime || eachTimer.endTime != widgetTimer.endTime || eachTimer.timerValue != widgetTimer.timerValue) {

@@ -132,7 +132,7 @@ class FavoritesAdapter(
 
             // Set button click action based on stock and cart status
             moveToCartButton.setOnClickListener(View.OnClickListener { view: View? ->
-                if (((moveToCartButton.getText() == viewInCart))) {
+                if (moveToCartButton.getText() == viewInCart) {
                     val goToCartActivity =
                         Intent(moveToCartButton.getContext(), CartActivity::class.java)
                     moveToCartButton.getContext().startActivity(goToCartActivity)
@@ -163,7 +163,7 @@ class FavoritesAdapter(
             binding.productCard.setOnClickListener { v: View? ->
                 val productDetailsIntent =
                     Intent(this@FavoritesAdapter.context, ProductDetailsActivity::class.java)
-                // ProductDetailsActivity reads the product id from the extra named productID.
+                // ProductDetailsActivity takes the product id in the extra named productID.
                 productDetailsIntent.putExtra("productID", product.productID)
                 this@FavoritesAdapter.context.startActivity(productDetailsIntent)
             }

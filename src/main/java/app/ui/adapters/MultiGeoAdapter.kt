@@ -18,7 +18,7 @@ import org.json.JSONException
 class MultiGeoAdapter(
     context: Context,
     locationList: JSONArray,
-    multiGeo: PositionListener
+    listener: PositionListener
 ) : RecyclerView.Adapter<MultiGeoAdapter.MultiGeoViewHolder?>() {
     private var listener: PositionListener
 
@@ -77,6 +77,6 @@ class MultiGeoAdapter(
     init {
         this.context = context
         this.locationList = locationList
-        this.listener = multiGeo
+        this.listener = listener
     }
 }
